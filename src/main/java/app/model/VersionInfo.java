@@ -1,0 +1,41 @@
+package app.model;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class VersionInfo {
+    public static float scale;
+    public static boolean enabled;
+    @SerializedName("version")
+    private ArrayList<VersionEntry> versions;
+
+    /**
+     * startActivity throws ActivityNotFoundException when no app handles the VIEW intent for this
+     * address.
+     */
+    public static void openPlayStore(Activity mActivity, String appPackageName) {
+        mActivity.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+    }
+
+    public ArrayList<VersionEntry> getVersions() {
+        return versions;
+    }
+
+    /**
+     * Static nested class, so Gson can build entries without an enclosing VersionInfo.
+     */
+    public static class VersionEntry {
+        @SerializedName("version_code")
+        private int versionCode;
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+    }
+}

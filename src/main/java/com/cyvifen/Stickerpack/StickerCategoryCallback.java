@@ -1,0 +1,70 @@
+package com.cyvifen.Stickerpack;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.model.AppInfo;
+
+import g.J;
+import g.b_2;
+import g.d_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the holder's horizontal sub-category list from the entries under "item_data".
+ */
+class StickerCategoryCallback implements d_2 {
+    final Sticker_home.StickerListAdapter owner;
+    final Sticker_home.StickerListAdapter.StickerListHolder holder;
+
+    StickerCategoryCallback(final Sticker_home.StickerListAdapter owner, final Sticker_home.StickerListAdapter.StickerListHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    public void a(final b_2 call, final J response) {
+        response.b();
+        if (response.c()) {
+            try {
+                final ArrayList<AppInfo> images = new ArrayList<>();
+                // The body is serialized back to JSON text before it is parsed
+                final String response2 = new e.g.d.q().a(response.a());
+                // Every entry needs all six string keys. getString throws on a missing key, which
+                // drops the whole list and shows the message as a toast.
+                final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
+                for (int i = 0; i < jsonArray.length(); ++i) {
+                    final JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    final AppInfo image = new AppInfo();
+                    image.setPackageName(jsonObject.getString("cat_name"));
+                    image.setBanner(jsonObject.getString("image"));
+                    image.setLink(jsonObject.getString("preview"));
+                    image.setDescription(jsonObject.getString("promo"));
+                    image.setIcon(jsonObject.getString("folder"));
+                    // "subcat_name" goes into download, which the download listeners use as both
+                    // the pack name and its folder name.
+                    image.setDownload(jsonObject.getString("subcat_name"));
+                    images.add(image);
+                }
+                // Replaces the single categoryAdapter on the home screen, so the last response
+                // handled overwrites earlier ones.
+                this.owner.home.categoryAdapter = this.owner.home.new CategoryAdapter(this.owner.home, images);
+                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+                this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, 0, false));
+                this.holder.subCatList.setAdapter(this.owner.home.categoryAdapter);
+            } catch (Exception e) {
+                Toast.makeText(this.owner.home.j(), e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored and the list is left unset.
+     */
+    public void a(final b_2 call, final Throwable t) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyvifen.personalstickers.wastickers.ads;
+
+import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
+
+import e.g.d.b.a_2;
+
+import java.util.ArrayList;
+
+final class StickerListTypeToken extends a_2<ArrayList<StickerPack2>> {
+}

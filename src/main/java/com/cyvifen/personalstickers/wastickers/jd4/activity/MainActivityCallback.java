@@ -1,0 +1,17 @@
+package com.cyvifen.personalstickers.wastickers.jd4.activity;
+
+import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListAdapter;
+
+/**
+ * Keeps a reference to the MainActivity that created it.
+ */
+public final class MainActivityCallback implements StickerPackListAdapter.PackActionListener {
+
+    private final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+
+}

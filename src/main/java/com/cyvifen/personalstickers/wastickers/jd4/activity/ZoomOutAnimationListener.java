@@ -1,0 +1,30 @@
+package com.cyvifen.personalstickers.wastickers.jd4.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * When zoom-out ends, this starts the given animation on adContainer. Together with
+ * ZoomInAnimationListener it keeps the ad pulsing.
+ */
+class ZoomOutAnimationListener implements Animation.AnimationListener {
+    final Whatsticker whatsticker;
+    final Animation animation;
+
+    ZoomOutAnimationListener(Whatsticker whatsticker, Animation animation) {
+        this.whatsticker = whatsticker;
+        this.animation = animation;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation anim) {
+        this.whatsticker.adContainer.startAnimation(this.animation);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation anim) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation anim) {
+    }
+}

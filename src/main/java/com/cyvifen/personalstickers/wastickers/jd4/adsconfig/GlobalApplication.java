@@ -1,0 +1,140 @@
+package com.cyvifen.personalstickers.wastickers.jd4.adsconfig;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.onesignal.O;
+import com.onesignal.S;
+import com.onesignal.T;
+import com.onesignal.oa;
+
+import app.network.AdManager;
+import app.network.ApiService;
+import app.network.DatabaseAdapter;
+import app.network.RetrofitClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.internal.Util;
+
+public class GlobalApplication extends Application {
+
+
+    Context appContext;
+
+
+    private static GlobalApplication instance;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every startup step shares one try, so an exception stops the steps after it but still
+        // lets the app start.
+        try {
+
+            // Set first so getInstance returns this object to code run by the later steps; before
+            // onCreate it returns null.
+            instance = this;
+
+            appContext = getApplicationContext();
+
+
+            c.p.a_2.a(this);
+
+            // The request runs asynchronously and its result arrives in HomeAdCallback, so
+            // homeAdConfig may still be null after onCreate returns.
+            fetchHomeAdConfig();
+
+            //create database
+            DatabaseAdapter.createTables(getApplicationContext());
+
+            new AdManager(this);
+
+            //one signal
+            oa.a_2 builder = oa.f(this);
+            builder.a(new NotificationReceivedListener());
+            builder.a(new SubscriptionListener());
+            builder.a(oa.l.Notification);
+            builder.a();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private class NotificationReceivedListener implements oa.k {
+        @Override
+        public void a(O notification) {
+            T note = notification.d;
+            String id = note.d;
+            String text = note.e;
+
+            Log.e("OneSignalExample", "NotificationID received: " + id);
+        }
+    }
+
+    private class SubscriptionListener implements oa.j {
+        @Override
+        public void a(S stateChanges) {
+            oa.k();
+        }
+    }
+
+
+    public static GlobalApplication getInstance() {
+
+        return instance;
+    }
+
+
+    /**
+     * Each successful ad fetch overwrites this file with the raw response text.
+     */
+    static File _getHomeAdDataFile(Context context) {
+        return new File(_getFilesDirPath(context), "HomeAdData");
+    }
+
+
+    private static String _getFilesDirPath(Context context) {
+        return context.getFilesDir().getPath();
+    }
+
+
+    /**
+     * Writes the text as UTF-8 and replaces any existing content; I/O errors are printed and
+     * swallowed.
+     */
+    static void _writeText(File file, String text) {
+        try {
+            FileOutputStream os = new FileOutputStream(file);
+            os.write(text.getBytes(Util.UTF_8));
+            os.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * A null or empty ad list leaves homeAds as it was, so an empty response never clears ads
+     * already set. Needs homeAdConfig to be non-null.
+     */
+    final void syncAdList() {
+        if (StickerFiles.homeAdConfig.getAds() == null)
+            return;
+        if (StickerFiles.homeAdConfig.getAds().size() == 0)
+            return;
+        StickerFiles.homeAds = StickerFiles.homeAdConfig.getAds();
+    }
+
+    private void fetchHomeAdConfig() {
+        RetrofitClient.getClient()
+                .a(ApiService.class)
+                .getAppAds(getApplicationContext().getPackageName())
+                .a(new HomeAdCallback(GlobalApplication.this));
+    }
+}

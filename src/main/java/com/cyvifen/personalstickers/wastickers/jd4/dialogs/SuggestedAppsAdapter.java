@@ -1,0 +1,79 @@
+package com.cyvifen.personalstickers.wastickers.jd4.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.cyvifen.personalstickers.wastickers.ads.R;
+
+import e.j.a.C;
+
+import java.util.List;
+
+class SuggestedAppsAdapter extends PagerAdapter {
+    final Activity activity;
+    final List<SuggestedApp> apps;
+
+    public SuggestedAppsAdapter(Activity activity, List<SuggestedApp> apps) {
+        this.activity = activity;
+        this.apps = apps;
+    }
+
+    @Override
+    public int getCount() {
+        return apps.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the page view itself as its key, so an identity check is enough.
+        return view == object;
+    }
+
+    @Override
+    public View instantiateItem(ViewGroup container, final int position) {
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.view_suggested_app, container, false);
+
+        ImageView appThumb = (ImageView) itemView.findViewById(R.id.iv_icon);
+        ImageView appNameIcon = (ImageView) itemView.findViewById(R.id.ivPromotionPicture);
+        TextView appName = (TextView) itemView.findViewById(R.id.tvAppName);
+        TextView appShortDesc = (TextView) itemView.findViewById(R.id.tvDescription);
+        TextView txtRating = (TextView) itemView.findViewById(R.id.txtRating);
+        TextView txtInstalls = (TextView) itemView.findViewById(R.id.txtInstalls);
+        Button downloadFreeOld = (Button) itemView.findViewById(R.id.btInstall);
+
+        itemView.setClickable(true);
+
+        txtRating.setText(apps.get(position).rating);
+        txtInstalls.setText(apps.get(position).installs);
+        appName.setText(apps.get(position).appName);
+        appShortDesc.setText(apps.get(position).description);
+
+        C.a(activity).a(apps.get(position).iconUrl).a(appThumb);
+        C.a(activity).a(apps.get(position).pictureUrl).a(appNameIcon);
+
+        // One listener is shared by the page, name, description and install button, so each of
+        // them opens the same entry.
+        AppClickListener listener = new AppClickListener(this, position);
+        itemView.setOnClickListener(listener);
+        appName.setOnClickListener(listener);
+        appShortDesc.setOnClickListener(listener);
+        downloadFreeOld.setOnClickListener(listener);
+        // The page is added to the container here and removed again in destroyItem.
+        container.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
+
+import android.view.View;
+
+class StickerPackDetailsClickListener implements View.OnClickListener {
+    final StickerPackDetailsActivity1 activity;
+
+    StickerPackDetailsClickListener(StickerPackDetailsActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The click is counted before the call, so the counter already includes this click.
+        int i = activity.clickCounter.getCount() + 1;
+        activity.clickCounter.setCount(i);
+        StickerPackDetailsActivity1.access$2400(activity, activity.packDetails.content);
+    }
+}

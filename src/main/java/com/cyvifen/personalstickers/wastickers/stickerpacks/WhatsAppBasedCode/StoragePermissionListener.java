@@ -1,0 +1,20 @@
+package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
+
+import android.content.DialogInterface;
+
+import androidx.core.app.ActivityCompat;
+
+class StoragePermissionListener implements DialogInterface.OnClickListener {
+    final StickerPackListActivity activity;
+
+    StoragePermissionListener(StickerPackListActivity stickerPackListActivity) {
+        this.activity = stickerPackListActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Asks again with request code 1. onRequestPermissionsResult handles it, so another denial
+        // shows the notice again.
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+    }
+}
