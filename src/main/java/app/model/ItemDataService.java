@@ -1,16 +1,15 @@
 package app.model;
 
-import g.b.b_2;
-import g.b.d_2;
-import g.b.l;
-
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Item data for one category, returned as an untyped Object for the caller to inspect.
  */
 public interface ItemDataService {
-    @d_2
-    @l("item_data.php")
-    Call<Object> getItemData(@b_2("cat_id") String catId);
+    @FormUrlEncoded
+    @POST("item_data.php")
+    Call<Object> getItemData(@Field("cat_id") String catId);
 }

@@ -19,7 +19,7 @@ public class LoggingApiClient {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setLenient();
         gson = gsonBuilder.create();
         clientBuilder = new OkHttpClient.Builder();
     }

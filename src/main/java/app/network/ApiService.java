@@ -1,26 +1,25 @@
 package app.network;
 
-import g.b.b_2;
-import g.b.d_2;
-import g.b.e_2;
-import g.b.l;
-import g.b.u;
-
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Endpoint paths here are relative and resolve against the base address of the Retrofit instance
  * that creates this service.
  */
 public interface ApiService {
-    @d_2
-    @l("appServices/getHouseAds.php")
-    Call<ResponseBody> getHouseAds(@b_2("pkgname") String appPackage);
+    @FormUrlEncoded
+    @POST("appServices/getHouseAds.php")
+    Call<ResponseBody> getHouseAds(@Field("pkgname") String appPackage);
 
-    @e_2("appServices/getAppsHub.php")
+    @GET("appServices/getAppsHub.php")
     Call<ResponseBody> getAppsHub();
 
-    @e_2
-    Call<ResponseBody> fetchUrl(@u String url);
+    @GET
+    Call<ResponseBody> fetchUrl(@Url String url);
 }

@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.model.AppInfo;
 
-import g.J;
-import g.b_2;
-import g.d_2;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -18,22 +20,21 @@ import org.json.JSONObject;
 /**
  * Fills the holder's horizontal sub-category list from the entries under "item_data".
  */
-class StickerCategoryCallback implements d_2 {
-    final Sticker_home.StickerListAdapter owner;
-    final Sticker_home.StickerListAdapter.StickerListHolder holder;
+class StickerCategoryCallback implements Callback {
+    final Sticker_home.Sticker_home_adapter owner;
+    final Sticker_home.Sticker_home_adapter.StickerListHolder holder;
 
-    StickerCategoryCallback(final Sticker_home.StickerListAdapter owner, final Sticker_home.StickerListAdapter.StickerListHolder holder) {
+    StickerCategoryCallback(final Sticker_home.Sticker_home_adapter owner, final Sticker_home.Sticker_home_adapter.StickerListHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public void a(final b_2 call, final J response) {
-        response.b();
-        if (response.c()) {
+    public void onResponse(final Call call, final Response response) {
+        if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> images = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new e.g.d.q().a(response.a());
+                final String response2 = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
                 final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
@@ -57,7 +58,7 @@ class StickerCategoryCallback implements d_2 {
                 this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, 0, false));
                 this.holder.subCatList.setAdapter(this.owner.home.categoryAdapter);
             } catch (Exception e) {
-                Toast.makeText(this.owner.home.j(), e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.owner.home.getActivityContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -65,6 +66,6 @@ class StickerCategoryCallback implements d_2 {
     /**
      * Failures are ignored and the list is left unset.
      */
-    public void a(final b_2 call, final Throwable t) {
+    public void onFailure(final Call call, final Throwable t) {
     }
 }

@@ -32,6 +32,17 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.cyvifen.personalstickers.wastickers.ads.ActivityHome;
 import com.cyvifen.personalstickers.wastickers.ads.AdManager;
@@ -41,16 +52,13 @@ import com.cyvifen.personalstickers.wastickers.ads.DownloadStickerTask;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackDetailsActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import app.data.NetworkHelper;
 import app.model.AppInfo;
 import app.model.ItemDataService;
 import app.model.LoggingApiClient;
-
-import e.b.a.v;
-import e.d.a.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +84,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     TextView titleText;
     private RelativeLayout progressLayout;
     private JSONObject categoryData;
-    private e.b.a.r requestQueue;
+    private RequestQueue requestQueue;
     RelativeLayout adContainer;
     private ImageView adImage;
 
@@ -87,7 +95,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     private void loadCategories() {
         Uri uri = Uri.parse("http://sticker-server.example/qs1/category_data.php");
         String uri_string = uri.buildUpon().toString();
-        e.b.a.q<JSONObject> request = new e.b.a.a.l(0, uri_string, null, response -> {
+        Request<JSONObject> request = new JsonObjectRequest(0, uri_string, null, response -> {
             try {
                 categoryData = response;
                 parseCategories();
@@ -96,16 +104,16 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
             }
         }, error -> {
             // request errors are checked by type but not reported
-            if (error instanceof e.b.a.l) {
-            } else if (error instanceof v) {
-            } else if (error instanceof e.b.a.a_2) {
-            } else if (error instanceof e.b.a.o) {
-            } else if (error instanceof e.b.a.n) {
+            if (error instanceof NetworkError) {
+            } else if (error instanceof ServerError) {
+            } else if (error instanceof AuthFailureError) {
+            } else if (error instanceof ParseError) {
+            } else if (error instanceof NoConnectionError) {
             }
         });
-        request.a(new e.b.a.f_2(30000, 1, 1.0F));
-        request.b("MY_TAG");
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setTag("MY_TAG");
+        requestQueue.add(request);
     }
 
     @Override
@@ -146,7 +154,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         ConnectionCheck connectionCheck = new ConnectionCheck(Sticker_home.this);
 
         // Must be assigned before loadCategories, which adds its request to this queue.
-        requestQueue = e.b.a.a.p.a(getActivityContext());
+        requestQueue = Volley.newRequestQueue(getActivityContext());
         try {
             // With no connection nothing is fetched and nothing retries later, so the list stays
             // empty for this instance.
@@ -181,7 +189,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
         adContainer.setVisibility(View.VISIBLE);
         String imgUrl = "http://sticker-server.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        c_2.a(this).a(imgUrl).a(adImage);
+        Glide.with(this).load(imgUrl).into(adImage);
     }
 
     private boolean isNetworkAvailable() {
@@ -264,12 +272,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     JSONObject object = categoriesArray.getJSONObject(i);
 
                     AppInfo appInfo = new AppInfo();
-                    appInfo.setCatId(object.getString("cat_id"));
-                    appInfo.setCatName(object.getString("cat_name"));
-                    appInfo.setFolder(object.getString("folder"));
-                    appInfo.setPreview(object.getString("preview"));
-                    appInfo.setPromo(object.getString("promo"));
-                    appInfo.setStatus(object.getString("status"));
+                    appInfo.setName(object.getString("cat_id"));
+                    appInfo.setPackageName(object.getString("cat_name"));
+                    appInfo.setIcon(object.getString("folder"));
+                    appInfo.setLink(object.getString("preview"));
+                    appInfo.setDescription(object.getString("promo"));
+                    appInfo.setRating(object.getString("status"));
 
                     categories.add(appInfo);
                 }
@@ -315,6 +323,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      * filtered copy or that same list.
      */
     public class Sticker_home_adapter extends RecyclerView.Adapter<Sticker_home_adapter.StickerListHolder> implements Filterable {
+        final Sticker_home home = Sticker_home.this;
         ArrayList<AppInfo> items;
         final int screenWidth;
         final int screenHeight;
@@ -354,8 +363,8 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
             try {
                 final AppInfo appInfo = items.get(position);
 
-                holder.sizeText.setText(appInfo.getFolder());
-                holder.folderText.setText(appInfo.getFolder());
+                holder.sizeText.setText(appInfo.getIcon());
+                holder.folderText.setText(appInfo.getIcon());
                 holder.sizeText.setOnClickListener(view -> {
 
                 });
@@ -366,14 +375,14 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     Intent next = new Intent(context, Sub_store.class);
                     // Sub_store reads savedPath in onCreate to pick what to load, so it must be
                     // set before startActivity.
-                    StickerFiles.savedPath = appInfo.getCatId();
+                    StickerFiles.savedPath = appInfo.getName();
                     startActivity(next);
                 });
 
                 // A network request is made on every bind, and its result goes to the holder
-                // passed to SubCategoryCallback.
-                ItemDataService itemDataService = LoggingApiClient.getClient().a(ItemDataService.class);
-                itemDataService.getItemData(appInfo.getCatId()).a(new SubCategoryCallback(this, holder));
+                // passed to StickerCategoryCallback.
+                ItemDataService itemDataService = LoggingApiClient.getClient().create(ItemDataService.class);
+                itemDataService.getItemData(appInfo.getName()).enqueue(new StickerCategoryCallback(this, holder));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -415,7 +424,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     ArrayList<AppInfo> tempList = new ArrayList<>();
                     for (int i = 0; i < Sticker_home.categories.size(); i++) {
                         AppInfo item = Sticker_home.categories.get(i);
-                        if (item.getCatName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        if (item.getPackageName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                             tempList.add(Sticker_home.categories.get(i));
                         }
                     }
@@ -457,10 +466,10 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The pack must be saved before load(uniqueID) can find it. Every non-preview file in
+     * The pack must be added before getStickerPack(uniqueID) can find it. Every non-preview file in
      * store/Stickers/<name> is then added before the details screen opens.
      */
-    private void createStickerPack(String name, Uri trayImageFile) {
+    void createStickerPack(String name, Uri trayImageFile) {
 
         String uniqueID = UUID.randomUUID().toString();
 
@@ -476,18 +485,18 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                 this);
 
 
-        StickerPackRepository.save(stickerPack);
+        StickerPackRepository.addStickerPack(stickerPack);
         ArrayList<String> results = new ArrayList<>();
-        File folder = new File(StickerFiles.getStoragePath()+"store/Stickers");
+        File folder = new File(StickerFiles.getExternalFilesDir()+"store/Stickers");
 
         if (folder.exists()) {
             Collections.addAll(results, folder.list());
         }
 
-        StickerPack2 pack = StickerPackRepository.load(uniqueID);
+        StickerPack2 pack = StickerPackRepository.getStickerPack(uniqueID);
 
-        ArrayList<String> filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getStoragePath()+"store/Stickers/"+name);
-        String path = StickerFiles.getStoragePath()+"store/Stickers/"+name;
+        ArrayList<String> filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);
+        String path = StickerFiles.getExternalFilesDir()+"store/Stickers/"+name;
 
         for(int i = 0; i < filePaths.size(); i++){
             String pathName = path + "/" + filePaths.get(i);
@@ -502,6 +511,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     }
 
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
+        final Sticker_home home = Sticker_home.this;
 
         final int screenWidth;
         final int screenHeight;
@@ -529,11 +539,11 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         public void onBindViewHolder(CategoryHolder holder, int position) {
             try {
                 final AppInfo appInfo = items.get(position);
-                // getPreview() is a path relative to the server base, not a full URL.
-                c_2.b(context).a("http://sticker-server.example/qs1/" + appInfo.getPreview()).a(holder.image);
+                // getLink() is a path relative to the server base, not a full URL.
+                Glide.with(context).load("http://sticker-server.example/qs1/" + appInfo.getLink()).into(holder.image);
 
                 // The label shows the status field, not the category name.
-                holder.nameText.setText(appInfo.getStatus());
+                holder.nameText.setText(appInfo.getRating());
 
 
                 holder.image.setOnClickListener(view -> {

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.model.AppInfo;
 
-import g.J;
-import g.b_2;
-import g.d_2;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -20,20 +22,19 @@ import org.json.JSONObject;
 /**
  * Fills the store's three-column category grid from the entries under "item_data".
  */
-class SubStoreCategoryCallback implements d_2 {
+class SubStoreCategoryCallback implements Callback {
     final Sub_store store;
 
     SubStoreCategoryCallback(final Sub_store store) {
         this.store = store;
     }
 
-    public void a(final b_2 call, final J response) {
-        response.b();
-        if (response.c()) {
+    public void onResponse(final Call call, final Response response) {
+        if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> categoryList = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new e.g.d.q().a(response.a());
+                final String response2 = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
                 final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
@@ -67,6 +68,6 @@ class SubStoreCategoryCallback implements d_2 {
     /**
      * Failures are ignored and the progress layout stays visible.
      */
-    public void a(final b_2 call, final Throwable t) {
+    public void onFailure(final Call call, final Throwable t) {
     }
 }

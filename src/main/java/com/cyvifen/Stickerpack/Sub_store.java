@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.cyvifen.personalstickers.wastickers.ads.ActivityHome;
 import com.cyvifen.personalstickers.wastickers.ads.AdManager;
@@ -27,14 +28,12 @@ import com.cyvifen.personalstickers.wastickers.ads.DownloadStickerTask;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackDetailsActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import app.model.AppInfo;
 import app.model.ItemDataService;
 import app.model.LoggingApiClient;
-
-import e.d.a.c_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,19 +75,19 @@ public class Sub_store extends AppCompatActivity {
         progressLayout = (RelativeLayout) findViewById(R.id.Rel_Progressbar);
 
         getIntent();
-        ItemDataService itemDataService = LoggingApiClient.getClient().a(ItemDataService.class);
+        ItemDataService itemDataService = LoggingApiClient.getClient().create(ItemDataService.class);
         // If savedPath was never set by Sticker_home, this request uses whatever value it still
-        // holds. Results are handed to SubStoreCallback with this activity.
-        itemDataService.getItemData(StickerFiles.savedPath).a(new SubStoreCallback(this));
+        // holds. Results are handed to SubStoreCategoryCallback with this activity.
+        itemDataService.getItemData(StickerFiles.savedPath).enqueue(new SubStoreCategoryCallback(this));
 
 
     }
 
     /**
      * Saves a new pack under a random UUID, reloads it by that id, and adds every non-preview file
-     * from store/Stickers/<name>. Saving must come first or load finds nothing.
+     * from store/Stickers/<name>. Adding must come first or getStickerPack finds nothing.
      */
-    private void addStickerPack(String name, Uri trayImageFile) {
+    void addStickerPack(String name, Uri trayImageFile) {
 
         String uniqueID = UUID.randomUUID().toString();
 
@@ -104,19 +103,19 @@ public class Sub_store extends AppCompatActivity {
                 this);
 
 
-        StickerPackRepository.save(stickerPack);
+        StickerPackRepository.addStickerPack(stickerPack);
         ArrayList<String> results = new ArrayList<>();
-        File folder = new File(StickerFiles.getStoragePath()+"store/Stickers");
+        File folder = new File(StickerFiles.getExternalFilesDir()+"store/Stickers");
 
         if (folder.exists()) {
             Collections.addAll(results, folder.list());
         }
 
-        StickerPack2 pack = StickerPackRepository.load(uniqueID);
+        StickerPack2 pack = StickerPackRepository.getStickerPack(uniqueID);
 
         ArrayList<String> filePaths = new ArrayList<>();
-        filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getStoragePath()+"store/Stickers/"+name);
-        String path = StickerFiles.getStoragePath()+"store/Stickers/"+name;
+        filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);
+        String path = StickerFiles.getExternalFilesDir()+"store/Stickers/"+name;
 
         for(int i = 0; i < filePaths.size(); i++){
             String pathName = path + "/" + filePaths.get(i);
@@ -133,6 +132,7 @@ public class Sub_store extends AppCompatActivity {
     }
 
     public class SubCategoryAdapter extends RecyclerView.Adapter<Sub_store.SubCategoryAdapter.SubCategoryHolder> {
+        final Sub_store store = Sub_store.this;
 
         final int screenWidth;
         final int screenHeight;
@@ -159,9 +159,9 @@ public class Sub_store extends AppCompatActivity {
         @Override
         public void onBindViewHolder(SubCategoryHolder holder, int position) {
             try {
-                c_2.b(context).a("http://sticker-server.example/qs1/" + items.get(position).getPreview()).a(holder.image);
+                Glide.with(context).load("http://sticker-server.example/qs1/" + items.get(position).getLink()).into(holder.image);
 
-                holder.nameText.setText(items.get(position).getStatus());
+                holder.nameText.setText(items.get(position).getRating());
 
                 holder.image.setOnClickListener(view -> {
 

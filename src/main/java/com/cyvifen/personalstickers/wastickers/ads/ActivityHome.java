@@ -30,11 +30,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 import com.cyvifen.personalstickers.wastickers.jd4.dialogs.ExitAppDialog;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.AppsHubActivity;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
@@ -44,13 +57,6 @@ import com.cyvifen.personalstickers.wastickers.jd4.view.CircleImageView;
 import common.ads.NativeAds;
 import app.model.AppInfo;
 import app.model.VersionInfo;
-
-import e.b.a.n;
-import e.b.a.o;
-import e.b.a.q;
-import e.b.a.r;
-import e.b.a.v;
-import e.d.a.c_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -72,12 +78,12 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
 
     private WormDotsIndicator indicator;
     private ViewPager viewPager;
-    l updateDialog;
+    AlertDialog updateDialog;
     String[] defaultCategories = new String[]{"Love Pack"};
     private ImageView adImage, previewImage;
     private JSONObject categoryData;
     private ArrayList<AppInfo> categories;
-    private r requestQueue;
+    private RequestQueue requestQueue;
     ConnectionCheck connectionCheck;
     RelativeLayout adViewLayout;
     RelativeLayout adsLayout;
@@ -94,7 +100,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
     private void loadCategories() {
         Uri.Builder builder =
                 Uri.parse("http://api.example/qs1/category_data.php").buildUpon();
-        q<JSONObject> jsonRequest = new e.b.a.a.l(0,
+        Request<JSONObject> jsonRequest = new JsonObjectRequest(0,
                 builder.toString(),
                 null,
                 response -> {
@@ -108,19 +114,19 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }, error -> {
-            if (error instanceof e.b.a.l) {
-            } else if (error instanceof v) {
-            } else if (error instanceof e.b.a.a_2) {
-            } else if (error instanceof o) {
-            } else if (error instanceof n) {
+            if (error instanceof NetworkError) {
+            } else if (error instanceof ServerError) {
+            } else if (error instanceof AuthFailureError) {
+            } else if (error instanceof ParseError) {
+            } else if (error instanceof NoConnectionError) {
             }
         }
         );
-        jsonRequest.a(new e.b.a.f_2(30000,
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 1,
                 1.0F));
-        jsonRequest.b("MY_TAG");
-        requestQueue.a(jsonRequest);
+        jsonRequest.setTag("MY_TAG");
+        requestQueue.add(jsonRequest);
     }
 
     /**
@@ -188,26 +194,26 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         adViewLayout.setVisibility(View.VISIBLE);
         // The ad icon path from the config is relative to the server root.
         String imageLink = "http://api.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        c_2.a(ActivityHome.this).a(imageLink).a(adImage);
+        Glide.with(ActivityHome.this).load(imageLink).into(adImage);
     }
 
     /**
      * Builds the update dialog and shows it on the UI thread.
      */
     private void showUpdateDialog() {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.b("New Version " + VersionInfo.scale + " Available");
-        builder.a(getResources().getString(R.string.getUpdateData));
-        builder.b("Update", (di, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("New Version " + VersionInfo.scale + " Available");
+        builder.setMessage(getResources().getString(R.string.getUpdateData));
+        builder.setPositiveButton("Update", (di, i) -> {
             if (updateDialog != null) updateDialog.dismiss();
-            VersionInfo.openStorePage(ActivityHome.this, getPackageName());
+            VersionInfo.openPlayStore(ActivityHome.this, getPackageName());
         });
-        builder.a("No Thanks", (di, i) -> {
+        builder.setNegativeButton("No Thanks", (di, i) -> {
             if (updateDialog != null) updateDialog.dismiss();
         });
 
         try {
-            updateDialog = builder.a();
+            updateDialog = builder.create();
             runOnUiThread(() -> {
                 if (updateDialog != null) {
                     updateDialog.show();
@@ -395,7 +401,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
     /**
      * One page per category that passed the status filter.
      */
-    class StickerPagerAdapter extends androidx.viewpager.widget.a_2 {
+    class StickerPagerAdapter extends PagerAdapter {
         final ArrayList<AppInfo> categories;
         private final Context context;
         private final Activity activity;
@@ -408,7 +414,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return categories.size();
 
         }
@@ -418,7 +424,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         TextView packName;
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View imageLayout = inflater.inflate(R.layout.slider_image_item, container, false);
 
@@ -433,11 +439,11 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
                     ActivityConstants.message = "gn";
                     ActivityConstants.title = "substore";
                     ActivityConstants.closeLabel = "close";
-                    ActivityHome.this.startActivity(new Intent(ActivityHome.this.j(), StickerPackListActivity.class));
+                    ActivityHome.this.startActivity(new Intent(ActivityHome.this.getActivityContext(), StickerPackListActivity.class));
                 });
                 packName.setText(categories.get(position).getPackageName());
                 // The preview path is relative to the qs1 folder on the server.
-                c_2.b(context).a("http://api.example/qs1/" + categories.get(position).getLink()).a(image);
+                Glide.with(context).load("http://api.example/qs1/" + categories.get(position).getLink()).into(image);
                 container.addView(imageLayout);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,14 +452,14 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The object is the root inflated above, so slider_image_item's root must be a
             // LinearLayout or this cast throws ClassCastException.
             container.removeView((LinearLayout) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }
@@ -479,7 +485,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         connectionCheck = new ConnectionCheck(this);
         // The queue and the list must exist before loadCategories, which uses the queue and whose
         // task appends to the list.
-        requestQueue = e.b.a.a.p.a(j());
+        requestQueue = Volley.newRequestQueue(getActivityContext());
         categories = new ArrayList<>();
 
 
@@ -508,14 +514,14 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
             adsLayout.setVisibility(View.INVISIBLE);
         } else {
             String imageLink = "http://api.example/" + StickerFiles.homeAdConfig.getCircleAds().get(promoIndex).getIcon();
-            c_2.b(getApplicationContext()).a(imageLink).a(promoButtonImage);
+            Glide.with(getApplicationContext()).load(imageLink).into(promoButtonImage);
             String promoText = StickerFiles.homeAdConfig.getCircleAds().get(promoIndex).getName();
             promoButtonText.setText(promoText);
 
         }
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
         if ((Build.VERSION.SDK_INT >= 23) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
 
@@ -524,9 +530,9 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         ImageView ivStickersList = findViewById(R.id.stickerlist_imageview);
         // Each button shows an interstitial first. The listener's onAdFailed opens the target
         // screen.
-        ivStickersList.setOnClickListener(v -> new AdManager().showInterstitial(j(), new HomeAdsListener(this)));
-        ivStore.setOnClickListener(v -> new AdManager().showInterstitial(j(), new StoreClickListener(this)));
-        ivSdcard.setOnClickListener(v -> new AdManager().showInterstitial(j(), new SdcardClickListener(this)));
+        ivStickersList.setOnClickListener(v -> new AdManager().showInterstitial(getActivityContext(), new HomeAdsListener(this)));
+        ivStore.setOnClickListener(v -> new AdManager().showInterstitial(getActivityContext(), new StoreClickListener(this)));
+        ivSdcard.setOnClickListener(v -> new AdManager().showInterstitial(getActivityContext(), new SdcardClickListener(this)));
         RelativeLayout llBanner = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(this, llBanner);
@@ -535,7 +541,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         ImageView ivRateUs = findViewById(R.id.img_rateus);
         ivRateUs.setOnClickListener(v -> ShareHelper.openApp(ActivityHome.this, "com.cyvifen.personalstickers.wastickers.jd4"));
         ImageView ivoverlay = findViewById(R.id.img_hub);
-        ivoverlay.setOnClickListener((new AppsHubClickListener(this)));
+        ivoverlay.setOnClickListener((new FullScreenAdClickListener(this)));
         ImageView ivPrivacy = findViewById(R.id.img_privacy);
         ivPrivacy.setOnClickListener((new PrivacyPolicyClickListener(this)));
         Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
@@ -566,7 +572,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private final Handler handler = new Handler();
+    final Handler handler = new Handler();
     boolean autoSliding = false;
     private final Runnable slideRunnable = new SlideRunnable(this);
 

@@ -13,22 +13,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.HomeResponse;
 
-import c.l.a.h_2;
-
 import e.l.a.b.a_2;
 
+import com.bumptech.glide.Glide;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.AppsHubActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class AppHubFragment extends h_2 {
+public class AppHubFragment extends Fragment {
 
     private Activity activity;
 
@@ -51,7 +52,7 @@ public class AppHubFragment extends h_2 {
 
     private int mustFragmentCount = 0;
 
-    private e.i.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public static AppHubFragment newInstance(int position, String fragmentTitle, int mustFragmentCount) {
         Bundle args = new Bundle();
@@ -74,15 +75,15 @@ public class AppHubFragment extends h_2 {
 
         activity = getActivity();
 
-        e.i.a.b.c_2.a_2 builder = new e.i.a.b.c_2.a_2();
-        builder.d(R.drawable.img_loading);
-        builder.b(R.drawable.no_image);
-        builder.c(R.drawable.no_image);
-        builder.a(true);
-        builder.c(true);
-        builder.d(true);
-        builder.a(Bitmap.Config.ARGB_8888);
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.img_loading);
+        builder.showImageForEmptyUri(R.drawable.no_image);
+        builder.showImageOnFail(R.drawable.no_image);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        displayOptions = builder.build();
 
     }
 
@@ -153,9 +154,9 @@ public class AppHubFragment extends h_2 {
             } else {
                 appNameView.setText(appTitle);
                 imageUrl = "http://appshub.example/" + imageUrl;
-                e.d.a.c_2.a(activity)
-                        .a(imageUrl)
-                        .a(bannerImage);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .into(bannerImage);
 
                 bannerLayout.setOnClickListener(v -> LinkUtils.openLink(activity, appLink));
 
@@ -177,17 +178,17 @@ public class AppHubFragment extends h_2 {
                     a_2 decoration = new a_2();
                     decoration.a(5);
                     if (topGrid != null) {
-                        topGrid.a(decoration);
+                        topGrid.addItemDecoration(decoration);
                     }
                     a_2 decoration1 = new a_2();
                     decoration1.a(5);
                     if (adList != null) {
-                        adList.a(decoration1);
+                        adList.addItemDecoration(decoration1);
                     }
                     a_2 decoration2 = new a_2();
                     decoration2.a(5);
                     if (bottomGrid != null) {
-                        bottomGrid.a(decoration2);
+                        bottomGrid.addItemDecoration(decoration2);
                     }
 
                 } catch (Exception ignore) {
@@ -328,14 +329,14 @@ public class AppHubFragment extends h_2 {
             if (isListStyle && position == getItemCount() + 4 - 1) {
                 holder.dividerLayout.setVisibility(View.GONE);
             }
-            e.d.a.c_2.a((Activity) activity)
-                    .a(imgUrl)
-                    .a(holder.iconView);
+            Glide.with((Activity) activity)
+                    .load(imgUrl)
+                    .into(holder.iconView);
 
             holder.titleView.setText(((HomeResponse.AppItem.SubApp) ads.get(position)).getName());
 
             holder.adLayout.setOnClickListener(view -> {
-                int pos = holder.f();
+                int pos = holder.getAdapterPosition();
                 if (isListStyle) {
                     pos = pos + 4;
                 }

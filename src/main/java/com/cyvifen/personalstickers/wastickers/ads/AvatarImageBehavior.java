@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Moves and shrinks an ImageView as a Toolbar dependency changes position.
  */
-public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
+public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
 
     private float avatarBorder;
     private float toolbarStartY;
@@ -30,7 +30,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
         this.context = context;
         if (attrs != null) {
             TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
-                    Styleable.AvatarImageBehavior);
+                    R.styleable.AvatarImageBehavior);
             styledAttrs.getDimension(
                     1, 0);
             styledAttrs.getDimension(
@@ -57,7 +57,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, ImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child, View dependency) {
         return dependency instanceof Toolbar;
     }
 
@@ -73,9 +73,9 @@ public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, ImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, ImageView child, View dependency) {
         float sizeDiff;
-        CoordinatorLayout.e_2 layoutParams;
+        CoordinatorLayout.LayoutParams layoutParams;
         updateAvatarMetrics(child, dependency);
         int toolbarStartY = (int) this.toolbarStartY;
         float y = dependency.getY();
@@ -95,7 +95,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
             child.setY(avatarStartY - deltaY);
             float mScaleValue = verticalProgressScrolled;
             sizeDiff = (avatarSize - avatarBorder) * mScaleValue;
-            layoutParams = (CoordinatorLayout.e_2) child.getLayoutParams();
+            layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             layoutParams.width = (int) (avatarSize - sizeDiff);
             layoutParams.height = (int) (avatarSize - sizeDiff);
             child.setLayoutParams(layoutParams);
@@ -106,7 +106,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.b_2<ImageView> {
             deltaY += avatarSize / 2;
             child.setX(avatarCenterX - child.getWidth() / 2);
             child.setY(avatarStartY - deltaY);
-            layoutParams = (CoordinatorLayout.e_2) child.getLayoutParams();
+            layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             layoutParams.width = layoutParams.height = avatarSize;
             child.setLayoutParams(layoutParams);
         }

@@ -33,7 +33,7 @@ class FacebookInterstitialLoadListener implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         this.manager.prepareAds();
         // Set only after prepareAds has run.
-        StickerFiles.interstitialShown = true;
+        StickerFiles.isInterstitialShown = true;
     }
 
     public void onAdClicked(Ad ad) {

@@ -32,7 +32,7 @@ class GoogleAdLoadListener extends AdListener {
     public void onAdLoaded() {
         this.manager.prepareAds();
         // Set only after prepareAds has run.
-        StickerFiles.bannerLoaded = true;
+        StickerFiles.isBannerLoaded = true;
     }
 
     public void onAdOpened() {

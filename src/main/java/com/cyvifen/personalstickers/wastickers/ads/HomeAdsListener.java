@@ -2,7 +2,7 @@ package com.cyvifen.personalstickers.wastickers.ads;
 
 import android.content.Intent;
 
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
 
 /**
@@ -18,9 +18,9 @@ class HomeAdsListener implements AdManager.AdCallback {
     public void onAdsLoaded() {
     }
 
-    // Opens the sticker pack list when allowed, otherwise asks the home screen to handle it
+    // Opens the sticker pack list when online, otherwise shows the no-internet toast
     public void onAdFailed() {
-        if (activity.accessChecker.isGranted()) {
+        if (activity.connectionCheck.isConnected()) {
             final Intent i = new Intent(activity, StickerPackListActivity.class);
             // These are static fields, so the values stay set for any later reader after this
             // screen.
@@ -30,7 +30,7 @@ class HomeAdsListener implements AdManager.AdCallback {
             activity.startActivity(i);
         } else {
             // No activity is started on this path.
-            activity.requestAccess();
+            activity.showNoInternetToast();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.cyvifen.personalstickers.wastickers.ads;
 
 /**
- * Starts the stored animation on animatedView each time an animation ends, so the animation keeps
+ * Starts the stored animation on adViewLayout each time an animation ends, so the animation keeps
  * playing.
  */
 class LoopAnimationListener implements android.view.animation.Animation.AnimationListener {
@@ -19,7 +19,7 @@ class LoopAnimationListener implements android.view.animation.Animation.Animatio
     public void onAnimationEnd(android.view.animation.Animation animation2) {
         // The stored animation need not be the one that just ended, so two listeners can alternate
         // two animations.
-        this.activity.animatedView.startAnimation(this.animation);
+        this.activity.adViewLayout.startAnimation(this.animation);
     }
 
     public void onAnimationRepeat(android.view.animation.Animation animation2) {

@@ -1,7 +1,7 @@
 package com.cyvifen.personalstickers.wastickers.ads;
 
 /**
- * Starts the stored animation on animatedView every time an animation ends, so playback never
+ * Starts the stored animation on adViewLayout every time an animation ends, so playback never
  * stops on its own.
  */
 class RepeatAnimationListener implements android.view.animation.Animation.AnimationListener {
@@ -18,7 +18,7 @@ class RepeatAnimationListener implements android.view.animation.Animation.Animat
 
     public void onAnimationEnd(android.view.animation.Animation animation2) {
         // Whatever animation finishes, the one given to the constructor is the one that runs next.
-        this.activity.animatedView.startAnimation(this.animation);
+        this.activity.adViewLayout.startAnimation(this.animation);
     }
 
     public void onAnimationRepeat(android.view.animation.Animation animation2) {

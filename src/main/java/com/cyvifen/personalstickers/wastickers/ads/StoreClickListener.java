@@ -2,7 +2,7 @@ package com.cyvifen.personalstickers.wastickers.ads;
 
 import android.content.Intent;
 
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
 
 /**
@@ -23,7 +23,7 @@ class StoreClickListener implements AdManager.AdCallback {
         ActivityConstants.message = "gn";
         ActivityConstants.title = "store";
         ActivityConstants.closeLabel = "close";
-        activity.startActivity(new Intent(activity.j(), StickerPackListActivity.class));
+        activity.startActivity(new Intent(activity.getActivityContext(), StickerPackListActivity.class));
     }
 
     @Override

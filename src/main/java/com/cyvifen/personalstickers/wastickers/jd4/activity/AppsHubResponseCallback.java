@@ -4,13 +4,15 @@ import com.cyvifen.personalstickers.wastickers.ads.StoreAdDataUtils;
 
 import app.model.HomeResponse;
 
-import g.J;
-import g.b_2;
-import g.d_2;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-class AppsHubResponseCallback implements d_2<ResponseBody> {
+class AppsHubResponseCallback implements Callback<ResponseBody> {
 
     final AppsHubActivity activity;
 
@@ -19,19 +21,19 @@ class AppsHubResponseCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         this.activity.onRequestFailed();
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, J<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The body is read once and reused, because a ResponseBody can be consumed only once. It
         // is saved even when parsing yields null. A null body triggers no callback. Any exception,
         // including one from parsing or saving, goes to onRequestFailed.
         try {
-            if (response.a() != null) {
-                String body = response.a().string();
-                AppsHubActivity.homeResponse = new e.g.d.q().a(body, HomeResponse.class);
+            if (response.body() != null) {
+                String body = response.body().string();
+                AppsHubActivity.homeResponse = new Gson().fromJson(body, HomeResponse.class);
                 if (AppsHubActivity.homeResponse != null) {
                     this.activity.showAppsHub(this.activity.appsView);
                 } else {

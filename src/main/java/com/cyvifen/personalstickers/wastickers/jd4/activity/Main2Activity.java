@@ -30,14 +30,15 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.cyvifen.personalstickers.wastickers.ads.ActivityHome;
 import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackDetailsActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
         downloadButton.setProgress(10);
         RelativeLayout nativeAdLayout = alertLayout.findViewById(R.id.nativeads);
-        new AdManager().loadAds(this, nativeAdLayout, new NativeAdCallback(this));
+        new AdManager().loadNativeAd(this, nativeAdLayout, new Main2AdsListener(this));
         // Taps outside cannot close the dialog, so it is closed by the button or by onResume.
         progressDialog.setCanceledOnTouchOutside(false);
         if (!isFinishing()) {
@@ -190,7 +191,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
         String url = "http://ads.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
 
-        e.d.a.c_2.a(this).a(url).a(adImage);
+        Glide.with(this).load(url).into(adImage);
     }
 
     /**
@@ -351,21 +352,21 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                     // larger threshold rebinds the earlier slots as well.
                     if (fileNames.length >= 1) {
                         Uri uri = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[0]));
-                        e.d.a.c_2.b(context).a(uri).a(holder.folderImage1);
+                        Glide.with(context).load(uri).into(holder.folderImage1);
                     }
                     if (fileNames.length >= 2) {
                         Uri uri = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[0]));
                         Uri uri1 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[1]));
-                        e.d.a.c_2.b(context).a(uri).a(holder.folderImage1);
-                        e.d.a.c_2.b(context).a(uri1).a(holder.folderImage2);
+                        Glide.with(context).load(uri).into(holder.folderImage1);
+                        Glide.with(context).load(uri1).into(holder.folderImage2);
                     }
                     if (fileNames.length >= 3) {
                         Uri uri = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[0]));
                         Uri uri1 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[1]));
                         Uri uri2 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[2]));
-                        e.d.a.c_2.b(context).a(uri).a(holder.folderImage1);
-                        e.d.a.c_2.b(context).a(uri1).a(holder.folderImage2);
-                        e.d.a.c_2.b(context).a(uri2).a(holder.folderImage3);
+                        Glide.with(context).load(uri).into(holder.folderImage1);
+                        Glide.with(context).load(uri1).into(holder.folderImage2);
+                        Glide.with(context).load(uri2).into(holder.folderImage3);
                     }
 
                     if (fileNames.length >= 4) {
@@ -373,10 +374,10 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                         Uri uri1 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[1]));
                         Uri uri2 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[2]));
                         Uri uri3 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[3]));
-                        e.d.a.c_2.b(context).a(uri).a(holder.folderImage1);
-                        e.d.a.c_2.b(context).a(uri1).a(holder.folderImage2);
-                        e.d.a.c_2.b(context).a(uri2).a(holder.folderImage3);
-                        e.d.a.c_2.b(context).a(uri3).a(holder.folderImage4);
+                        Glide.with(context).load(uri).into(holder.folderImage1);
+                        Glide.with(context).load(uri1).into(holder.folderImage2);
+                        Glide.with(context).load(uri2).into(holder.folderImage3);
+                        Glide.with(context).load(uri3).into(holder.folderImage4);
 
                     }
 
@@ -386,11 +387,11 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                         Uri uri2 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[2]));
                         Uri uri3 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[3]));
                         Uri uri4 = Uri.fromFile(new File(folder.getTitle() + "/" + fileNames[4]));
-                        e.d.a.c_2.b(context).a(uri).a(holder.folderImage1);
-                        e.d.a.c_2.b(context).a(uri1).a(holder.folderImage2);
-                        e.d.a.c_2.b(context).a(uri2).a(holder.folderImage3);
-                        e.d.a.c_2.b(context).a(uri3).a(holder.folderImage4);
-                        e.d.a.c_2.b(context).a(uri4).a(holder.folderImage5);
+                        Glide.with(context).load(uri).into(holder.folderImage1);
+                        Glide.with(context).load(uri1).into(holder.folderImage2);
+                        Glide.with(context).load(uri2).into(holder.folderImage3);
+                        Glide.with(context).load(uri3).into(holder.folderImage4);
+                        Glide.with(context).load(uri4).into(holder.folderImage5);
                     }
                 }
             } catch (Exception e) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvifen.personalstickers.wastickers.ads.BaseActivity;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListAdapter;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackViewHolder;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListAdapter;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackViewHolder;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public class MainActivity extends BaseActivity {
         MainActivity.stickerPackList.setAdapter(stickerPackAdapter);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(RecyclerView.VERTICAL);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MainActivity.stickerPackList.getContext(), layoutManager.H());
-        MainActivity.stickerPackList.a(dividerItemDecoration);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MainActivity.stickerPackList.getContext(), layoutManager.getOrientation());
+        MainActivity.stickerPackList.addItemDecoration(dividerItemDecoration);
 
         MainActivity.stickerPackList.setLayoutManager(layoutManager);
         MainActivity.stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(this::updateColumnCount);
@@ -54,12 +54,12 @@ public class MainActivity extends BaseActivity {
      */
     private void updateColumnCount() {
         int columnWidth = this.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItemPosition = layoutManager.F();
-        StickerPackViewHolder viewHolder = (StickerPackViewHolder) MainActivity.stickerPackList.c(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        StickerPackViewHolder viewHolder = (StickerPackViewHolder) MainActivity.stickerPackList.findViewHolderForAdapterPosition(firstVisibleItemPosition);
         if (viewHolder != null) {
-            int max = Math.max((int) viewHolder.previewRow.getMeasuredWidth() / columnWidth, 1);
+            int max = Math.max((int) viewHolder.imageRowView.getMeasuredWidth() / columnWidth, 1);
             max = Math.min(5, max);
-            stickerPackAdapter.setColumnCount(max);
+            stickerPackAdapter.setMaxStickersInRow(max);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyvifen.personalstickers.wastickers.jd4.activity;
 
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackListAdapter;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListAdapter;
 
 /**
  * Keeps a reference to the MainActivity that created it.

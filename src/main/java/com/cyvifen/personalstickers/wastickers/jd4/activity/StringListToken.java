@@ -1,13 +1,13 @@
 package com.cyvifen.personalstickers.wastickers.jd4.activity;
 
-import e.g.d.b.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Subclassing keeps ArrayList<String> in the generic superclass, where it is readable at run time.
  */
-class StringListToken extends a_2<ArrayList<String>> {
+class StringListToken extends TypeToken<ArrayList<String>> {
 
     final StickerFileIndex owner;
     StringListToken(StickerFileIndex index) {

@@ -27,17 +27,20 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dd.processbutton.iml.ActionProcessButton;
 import com.cyvifen.personalstickers.wastickers.ads.ActivityHome;
 import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPack2;
-import com.cyvifen.personalstickers.wastickers.ads.WhatsAppBasedCode.StickerPackDetailsActivity;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
-import e.i.a.b.c_2;
-import e.i.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,8 +61,8 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
     private static FolderAdapter sharedAdapter;
 
     private androidx.recyclerview.widget.RecyclerView recyclerView;
-    private final d_2 imageLoader = d_2.a();
-    private c_2 imageOptions;
+    private final ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions imageOptions;
     private com.dd.processbutton.iml.ActionProcessButton downloadButton;
     private AlertDialog progressDialog = null;
     private ImageView adImage;
@@ -107,7 +110,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         this.downloadButton.setProgress(10);
         RelativeLayout adLayoutView = alertView.findViewById(R.id.nativeads);
         AdManager AdManager = new AdManager();
-        AdManager.showNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
+        AdManager.loadNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
         progressDialog = alert.create();
         progressDialog.setCanceledOnTouchOutside(false);
         // The dialog is not shown once the activity is finishing, and a failure to show it is only
@@ -134,7 +137,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         }
         adContainer.setVisibility(View.VISIBLE);
         String iconUrl = "http://assets.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        e.d.a.c_2.a(this).a(iconUrl).a(adImage);
+        Glide.with(this).load(iconUrl).into(adImage);
     }
     @Override
     public void onClick(View v) {
@@ -202,17 +205,17 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         sharedAdapter = new FolderAdapter(this, this, FolderSticker);
         setupRecyclerView();
 
-        this.imageLoader.a(e.i.a.b.f_2.a(this.getBaseContext()));
-        c_2.a_2 opt = new c_2.a_2();
-        opt.b(R.drawable.no_image_full);
-        opt.c(R.drawable.no_image_full);
-        opt.a(Bitmap.Config.RGB_565);
-        opt.b(true);
-        opt.a(0);
-        opt.a(true);
-        opt.e(false);
-        opt.a(e.i.a.b.a.a_2.IN_SAMPLE_POWER_OF_2);
-        imageOptions = opt.a();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
+        DisplayImageOptions.Builder opt = new DisplayImageOptions.Builder();
+        opt.showImageForEmptyUri(R.drawable.no_image_full);
+        opt.showImageOnFail(R.drawable.no_image_full);
+        opt.bitmapConfig(Bitmap.Config.RGB_565);
+        opt.cacheOnDisc(true);
+        opt.delayBeforeLoading(0);
+        opt.cacheInMemory(true);
+        opt.resetViewBeforeLoading(false);
+        opt.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        imageOptions = opt.build();
 
 
         Animation animationZoomOut = AnimationUtils.loadAnimation(Whatsticker.this,R.anim.zoom_out_img_animation);
@@ -310,14 +313,14 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
             if (item.size() >= 1) {
 
                 Uri imageUri = Uri.fromFile(new File(item.get(0)));
-                e.d.a.c_2.b(context).a(imageUri).a(holder.imgFolder1);
+                Glide.with(context).load(imageUri).into(holder.imgFolder1);
             }
             if (item.size() >= 2) {
 
                 Uri imageUri = Uri.fromFile(new File(item.get(0)));
                 Uri imageUri1 = Uri.fromFile(new File(item.get(1)));
-                e.d.a.c_2.b(context).a(imageUri).a(holder.imgFolder1);
-                e.d.a.c_2.b(context).a(imageUri1).a(holder.imgFolder2);
+                Glide.with(context).load(imageUri).into(holder.imgFolder1);
+                Glide.with(context).load(imageUri1).into(holder.imgFolder2);
             }
             if (item.size() >= 3) {
 
@@ -325,9 +328,9 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
                 Uri imageUri1 = Uri.fromFile(new File(item.get(1)));
                 Uri imageUri2 = Uri.fromFile(new File(item.get(2)));
 
-                e.d.a.c_2.b(context).a(imageUri).a(holder.imgFolder1);
-                e.d.a.c_2.b(context).a(imageUri1).a(holder.imgFolder2);
-                e.d.a.c_2.b(context).a(imageUri2).a(holder.imgFolder3);
+                Glide.with(context).load(imageUri).into(holder.imgFolder1);
+                Glide.with(context).load(imageUri1).into(holder.imgFolder2);
+                Glide.with(context).load(imageUri2).into(holder.imgFolder3);
             }
             if (item.size() >= 4) {
 
@@ -336,10 +339,10 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
                 Uri imageUri2 = Uri.fromFile(new File(item.get(2)));
                 Uri imageUri3 = Uri.fromFile(new File(item.get(3)));
 
-                e.d.a.c_2.b(context).a(imageUri).a(holder.imgFolder1);
-                e.d.a.c_2.b(context).a(imageUri1).a(holder.imgFolder2);
-                e.d.a.c_2.b(context).a(imageUri2).a(holder.imgFolder3);
-                e.d.a.c_2.b(context).a(imageUri3).a(holder.imgFolder4);
+                Glide.with(context).load(imageUri).into(holder.imgFolder1);
+                Glide.with(context).load(imageUri1).into(holder.imgFolder2);
+                Glide.with(context).load(imageUri2).into(holder.imgFolder3);
+                Glide.with(context).load(imageUri3).into(holder.imgFolder4);
             }
             if (item.size() >= 5) {
 
@@ -349,11 +352,11 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
                 Uri imageUri3 = Uri.fromFile(new File(item.get(3)));
                 Uri imageUri4 = Uri.fromFile(new File(item.get(4)));
 
-                e.d.a.c_2.b(context).a(imageUri).a(holder.imgFolder1);
-                e.d.a.c_2.b(context).a(imageUri1).a(holder.imgFolder2);
-                e.d.a.c_2.b(context).a(imageUri2).a(holder.imgFolder3);
-                e.d.a.c_2.b(context).a(imageUri3).a(holder.imgFolder4);
-                e.d.a.c_2.b(context).a(imageUri4).a(holder.imgFolder5);
+                Glide.with(context).load(imageUri).into(holder.imgFolder1);
+                Glide.with(context).load(imageUri1).into(holder.imgFolder2);
+                Glide.with(context).load(imageUri2).into(holder.imgFolder3);
+                Glide.with(context).load(imageUri3).into(holder.imgFolder4);
+                Glide.with(context).load(imageUri4).into(holder.imgFolder5);
             }
 
 

@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.onesignal.O;
-import com.onesignal.S;
-import com.onesignal.T;
-import com.onesignal.oa;
+import androidx.multidex.MultiDex;
 
-import app.network.AdManager;
+import com.cyvifen.personalstickers.wastickers.ads.AdManager;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+
 import app.network.ApiService;
 import app.network.DatabaseAdapter;
 import app.network.RetrofitClient;
@@ -43,7 +45,7 @@ public class GlobalApplication extends Application {
             appContext = getApplicationContext();
 
 
-            c.p.a_2.a(this);
+            MultiDex.install(this);
 
             // The request runs asynchronously and its result arrives in HomeAdCallback, so
             // homeAdConfig may still be null after onCreate returns.
@@ -55,32 +57,32 @@ public class GlobalApplication extends Application {
             new AdManager(this);
 
             //one signal
-            oa.a_2 builder = oa.f(this);
-            builder.a(new NotificationReceivedListener());
-            builder.a(new SubscriptionListener());
-            builder.a(oa.l.Notification);
-            builder.a();
+            OneSignal.Builder builder = OneSignal.startInit(this);
+            builder.setNotificationReceivedHandler(new NotificationReceivedListener());
+            builder.setNotificationOpenedHandler(new SubscriptionListener());
+            builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            builder.init();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private class NotificationReceivedListener implements oa.k {
+    private class NotificationReceivedListener implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(O notification) {
-            T note = notification.d;
-            String id = note.d;
-            String text = note.e;
+        public void notificationReceived(OSNotification notification) {
+            OSNotificationPayload note = notification.payload;
+            String id = note.notificationID;
+            String text = note.title;
 
             Log.e("OneSignalExample", "NotificationID received: " + id);
         }
     }
 
-    private class SubscriptionListener implements oa.j {
+    private class SubscriptionListener implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(S stateChanges) {
-            oa.k();
+        public void notificationOpened(OSNotificationOpenResult stateChanges) {
+            OneSignal.clearOneSignalNotifications();
         }
     }
 
@@ -133,8 +135,8 @@ public class GlobalApplication extends Application {
 
     private void fetchHomeAdConfig() {
         RetrofitClient.getClient()
-                .a(ApiService.class)
-                .getAppAds(getApplicationContext().getPackageName())
-                .a(new HomeAdCallback(GlobalApplication.this));
+                .create(ApiService.class)
+                .getHouseAds(getApplicationContext().getPackageName())
+                .enqueue(new HomeAdCallback(GlobalApplication.this));
     }
 }

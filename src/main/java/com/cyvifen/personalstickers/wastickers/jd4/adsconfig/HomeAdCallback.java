@@ -1,19 +1,18 @@
 package com.cyvifen.personalstickers.wastickers.jd4.adsconfig;
 
-import e.g.d.q;
+import com.google.gson.Gson;
 
 import app.model.ConfigResponse;
 
-import g.J;
-import g.b_2;
-import g.d_2;
-
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Handles the getAppAds response: it parses the body, syncs home ads and caches the raw text.
+ * Handles the getHouseAds response: it parses the body, syncs home ads and caches the raw text.
  */
-class HomeAdCallback implements d_2<ResponseBody> {
+class HomeAdCallback implements Callback<ResponseBody> {
 
     final GlobalApplication application;
 
@@ -22,14 +21,14 @@ class HomeAdCallback implements d_2<ResponseBody> {
     }
 
     @Override
-    public void a(b_2<ResponseBody> call, J<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // With a null body nothing changes and the cached file is kept.
-            if (response.a() != null) {
-                String dataString = response.a().string();
+            if (response.body() != null) {
+                String dataString = response.body().string();
                 // Assigned before the null check, so a null parse result replaces the previous
                 // config.
-                StickerFiles.homeAdConfig = new q().a(dataString, ConfigResponse.class);
+                StickerFiles.homeAdConfig = new Gson().fromJson(dataString, ConfigResponse.class);
                 if (StickerFiles.homeAdConfig != null) {
                     application.syncAdList();
                     GlobalApplication._writeText(GlobalApplication._getHomeAdDataFile(application.getApplicationContext()), dataString);
@@ -44,7 +43,7 @@ class HomeAdCallback implements d_2<ResponseBody> {
      * Failures are only logged; the previous config and cached file stay as they are.
      */
     @Override
-    public void a(b_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         try {
             t.printStackTrace();
 

@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.facebook.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.StickerItem;
 
 import app.model.ConfigResponse;
-import app.network.AdManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -86,6 +86,7 @@ public class ExitAppDialog {
         suggestedApp.rating = adConfig.getRating();
         suggestedApp.pictureUrl = "http://promo.example/" + adConfig.getBanner();
         suggestedApp.playStoreUrl = "https://play.google.com/store/apps/details?id=" + adConfig.getAppPackage();
+        suggestedApp.appPackage = adConfig.getAppPackage();
         if (suggestedApp.appPackage == null || !suggestedApp.appPackage.contains(activity.getPackageName())) {
             apps.add(suggestedApp);
         }

@@ -22,9 +22,9 @@ class RecyclerViewUtils {
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         itemCount = rv.getAdapter().getItemCount();
         if (layoutManager instanceof LinearLayoutManager) {
-            lastPos = ((LinearLayoutManager) layoutManager).G();
+            lastPos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastPos = ((GridLayoutManager) layoutManager).G();
+            lastPos = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             throw new CustomDialog.DialogException("Material Dialogs currently only supports LinearLayoutManager and GridLayoutManager. Please report any new layout managers.");
         }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.cyvifen.personalstickers.wastickers.ads.R;
 
-import e.j.a.C;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ class SuggestedAppsAdapter extends PagerAdapter {
         appName.setText(apps.get(position).appName);
         appShortDesc.setText(apps.get(position).description);
 
-        C.a(activity).a(apps.get(position).iconUrl).a(appThumb);
-        C.a(activity).a(apps.get(position).pictureUrl).a(appNameIcon);
+        Picasso.with(activity).load(apps.get(position).iconUrl).into(appThumb);
+        Picasso.with(activity).load(apps.get(position).pictureUrl).into(appNameIcon);
 
         // One listener is shared by the page, name, description and install button, so each of
         // them opens the same entry.

@@ -13,8 +13,8 @@ class StickerPackDetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The click is counted before the call, so the counter already includes this click.
-        int i = activity.clickCounter.getCount() + 1;
-        activity.clickCounter.setCount(i);
-        StickerPackDetailsActivity1.access$2400(activity, activity.packDetails.content);
+        int i = activity.clickCounter.getVidAdsCount() + 1;
+        activity.clickCounter.setVidAdsCount(i);
+        activity.addStickerPackToWhatsApp(activity.packDetails.content);
     }
 }

@@ -15,7 +15,7 @@ class StickerPackDetailsLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // Passes how many whole images fit across the list, rounded down. For example, 1080 px /
         // 240 px gives 4, and a width under one image gives 0.
-        StickerPackDetailsActivity.access$2200(activity,
+        activity.setNumColumns(
                 activity.recyclerView.getWidth() / activity.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size));
     }
 

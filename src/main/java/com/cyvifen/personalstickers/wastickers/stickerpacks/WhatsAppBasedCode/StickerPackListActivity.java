@@ -42,7 +42,7 @@ import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.Main2Activity;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.Whatsticker;
 
-import h.a.a.a.m;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -118,8 +118,8 @@ public class StickerPackListActivity extends BaseActivity {
      */
     private void updateSpanCount() {
         int size = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItem = layoutManager.F();
-        StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.c(firstVisibleItem);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.findViewHolderForAdapterPosition(firstVisibleItem);
         if (viewHolder != null) {
             int maxColumns = viewHolder.imageRowView.getMeasuredWidth() / size;
             maxColumns = Math.min(5, Math.max(maxColumns, 1));
@@ -175,11 +175,11 @@ public class StickerPackListActivity extends BaseActivity {
         if (ActivityConstants.closeLabel.equals("open")) {
             if (storageHelper.getHint()) {
 
-                new m.b_2(this)
-                        .b(R.id.Add_sticker)
-                        .a("Click Here To Add New Sticker Pack")
-                        .a(new AddStickerListener(this))
-                        .K();
+                new MaterialTapTargetPrompt.Builder(this)
+                        .setTarget(R.id.Add_sticker)
+                        .setPrimaryText("Click Here To Add New Sticker Pack")
+                        .setPromptStateChangeListener(new AddStickerListener(this))
+                        .show();
             }
         }
         final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.Rel_banner);
@@ -218,16 +218,16 @@ public class StickerPackListActivity extends BaseActivity {
         // ActivityConstants.title picks a screen to open on top of this one. Any other value
         // finishes this activity at once.
         if (ActivityConstants.title.equals("store")) {
-            ActivityConstants.title.equals("");
+            ActivityConstants.title = "";
             startActivity(new Intent(this, Whatsticker.class));
         } else if (ActivityConstants.title.equals("sticker")) {
-            ActivityConstants.title.equals("");
+            ActivityConstants.title = "";
             startActivity(new Intent(this, Sticker_home.class));
         } else if (ActivityConstants.title.equals("sdcard")) {
-            ActivityConstants.title.equals("");
+            ActivityConstants.title = "";
             startActivity(new Intent(this, Main2Activity.class));
         } else if (ActivityConstants.title.equals("substore")) {
-            ActivityConstants.title.equals("");
+            ActivityConstants.title = "";
             startActivity(new Intent(this, Sub_store.class));
         } else {
             finish();
@@ -303,15 +303,15 @@ public class StickerPackListActivity extends BaseActivity {
         adapter = new StickerPackListAdapter(packList, packListener);
         packListView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.H());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.getOrientation());
         packListView.setLayoutManager(layoutManager);
         // Recomputes stickers per row after every layout pass, since the row width is known only
         // once measured.
         packListView.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSpanCount());
     }
 
-    private void showIconPickerDialog(EditText packSubjectEdit, EditText packAuthorEdit) {
+    void showIconPickerDialog(EditText packSubjectEdit, EditText packAuthorEdit) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("Pick your pack's icon image");
         alertDialog.setMessage("Now you will pick the new sticker pack's icon image.")
@@ -340,7 +340,7 @@ public class StickerPackListActivity extends BaseActivity {
      * Name and creator are stored before the picker opens. The result returns to onActivityResult
      * under 2319.
      */
-    private void launchImagePicker(String packName, String packCreator) {
+    void launchImagePicker(String packName, String packCreator) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("image/*");
         pendingPackName = packName;
@@ -385,7 +385,7 @@ public class StickerPackListActivity extends BaseActivity {
             if (activity == null) {
                 return;
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

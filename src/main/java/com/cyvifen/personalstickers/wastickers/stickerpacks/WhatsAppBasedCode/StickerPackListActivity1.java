@@ -22,12 +22,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.cyvifen.personalstickers.wastickers.ads.BaseActivity;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-
-import e.d.a.c_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,8 +64,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
     private void updateSpanCount() {
         int size = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItem = layoutManager.F();
-        StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.c(firstVisibleItem);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.findViewHolderForAdapterPosition(firstVisibleItem);
         if (viewHolder != null) {
             final int max = viewHolder.imageRowView.getMeasuredWidth() / size;
             final int minColumns = Math.min(5, Math.max(max, 1));
@@ -86,7 +85,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         }
         adContainer.setVisibility(View.VISIBLE);
         String URL = "http://cdn.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        c_2.a(this).a(URL).a(adImage);
+        Glide.with(this).load(URL).into(adImage);
 
     }
 
@@ -106,7 +105,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         AdManager adManager = new AdManager();
-        adManager.showInterstitial(j(), new BackPressAdListener(this));
+        adManager.showInterstitial(getActivityContext(), new BackPressAdListener(this));
     }
 
     @Override
@@ -242,8 +241,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         adapter = new SimplePackAdapter(packList, listener);
         packListView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.H());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packListView.getContext(), layoutManager.getOrientation());
         packListView.setLayoutManager(layoutManager);
         packListView.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSpanCount());
     }
@@ -282,7 +281,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
             if (activity == null) {
                 return;
             }
-            activity.adapter.c();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

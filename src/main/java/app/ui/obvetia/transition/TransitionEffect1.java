@@ -1,0 +1,23 @@
+package app.ui.obvetia.transition;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import app.obvetia.ItemAnimator;
+
+/**
+ * Grow: the item scales up from a point at its centre.
+ */
+public class TransitionEffect1 implements ItemAnimator {
+
+    @Override
+    public void animateItem(View view, int position, int direction) {
+        view.setScaleX(0.01f);
+        view.setScaleY(0.01f);
+    }
+
+    @Override
+    public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
+        animator.scaleX(1f).scaleY(1f);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.obvetia.transition;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import app.obvetia.ItemAnimator;
+
+/**
+ * SlideIn: the item fades in while sliding half its height from the scrolling edge.
+ */
+public class TransitionEffect14 implements ItemAnimator {
+
+    @Override
+    public void animateItem(View view, int position, int direction) {
+        view.setTranslationY(view.getHeight() / 2f * direction);
+        view.setAlpha(0f);
+    }
+
+    @Override
+    public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
+        animator.translationY(0f).alpha(1f);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.obvetia.transition;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import app.obvetia.ItemAnimator;
+
+/**
+ * Wave: the item slides in from the left.
+ */
+public class TransitionEffect4 implements ItemAnimator {
+
+    @Override
+    public void animateItem(View view, int position, int direction) {
+        view.setTranslationX(-view.getWidth());
+    }
+
+    @Override
+    public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
+        animator.translationX(0f);
+    }
+}
