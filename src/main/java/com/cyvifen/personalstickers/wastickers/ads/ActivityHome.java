@@ -51,6 +51,7 @@ import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.St
 import com.cyvifen.personalstickers.wastickers.jd4.dialogs.ExitAppDialog;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.AppsHubActivity;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
+import com.cyvifen.personalstickers.wastickers.jd4.AutoInterstitialAds.OnClearFromRecentService;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
 import com.cyvifen.personalstickers.wastickers.jd4.view.CircleImageView;
 
@@ -482,6 +483,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         viewPager = findViewById(R.id.hollyViewPager);
         indicator = findViewById(R.id.indicator);
         new NativeAds(this);
+        startService(new Intent(this, OnClearFromRecentService.class));
         connectionCheck = new ConnectionCheck(this);
         // The queue and the list must exist before loadCategories, which uses the queue and whose
         // task appends to the list.
