@@ -181,7 +181,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
 
         // The folder may be missing or unreadable, in which case there are no stickers to list
         if (filelist != null) {
-            for (int i = 1; i < filelist.length; i++) {
+            for (int i = 0; i < filelist.length; i++) {
 
                 movieList.add(savepath + "/" + filelist[i].getName());
 

@@ -92,13 +92,13 @@ public final class StickerFiles {
     }
 
     /**
-     * Returns bare names, not paths, and drops every entry whose name starts with "Preview".
+     * Returns bare names, not paths, and drops every entry whose name starts with "preview" in any case.
      */
     public static ArrayList<String> listNonPreviewFiles(String folderPath) {
         File folder = new File(folderPath);
         ArrayList<String> names = new ArrayList<>();
         for (String s : folder.list()) {
-            if (!s.startsWith("Preview")) {
+            if (!s.toLowerCase().startsWith("preview")) {
                 names.add(s);
             }
         }
