@@ -3,6 +3,7 @@ package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
 import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -62,6 +63,8 @@ class StickerPackDetails1RewardListener implements RewardedVideoAdListener
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
 
+        activity.hideProgress();
+        Toast.makeText(activity, "Try after some time video is not loding...", Toast.LENGTH_SHORT).show();
     }
 
     @Override

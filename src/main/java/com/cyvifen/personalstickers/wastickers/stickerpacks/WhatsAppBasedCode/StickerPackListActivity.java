@@ -187,7 +187,7 @@ public class StickerPackListActivity extends BaseActivity {
         adManager.showBannerAd(this, bannerLayout);
         // The repository must be initialised before getStickerPacks is called below.
         StickerPackRepository.init(this);
-        Fresco.initialize(this);
+        StickerPackDetailsActivity.initFresco(this);
         appContext = getApplicationContext();
         SoLoader.init(this, false);
         packListView = findViewById(R.id.sticker_pack_list);
@@ -216,7 +216,7 @@ public class StickerPackListActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(new BackClickListener(this));
 
         // ActivityConstants.title picks a screen to open on top of this one. Any other value
-        // finishes this activity at once.
+        // finishes this activity at once, unless it is onResume's relaunch, which shows the list.
         if (ActivityConstants.title.equals("store")) {
             ActivityConstants.title = "";
             startActivity(new Intent(this, Whatsticker.class));
@@ -229,7 +229,7 @@ public class StickerPackListActivity extends BaseActivity {
         } else if (ActivityConstants.title.equals("substore")) {
             ActivityConstants.title = "";
             startActivity(new Intent(this, Sub_store.class));
-        } else {
+        } else if (!"Already created".equals(action)) {
             finish();
         }
 
