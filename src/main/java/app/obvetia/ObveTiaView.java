@@ -276,6 +276,10 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         this.dispatchOnScrollStateChanged(view, scrollState);
     }
 
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.wrappedScrollListener = listener;
+    }
+
     public void setAnimationAdapter(ItemAnimator adapter) {
         this.animationAdapter = adapter;
     }
