@@ -2,5 +2,4 @@
 package com.onesignal;
 
 public class OSNotificationOpenResult {
-    public OSNotification notification;
 }

@@ -4,6 +4,4 @@ package com.onesignal;
 
 public class OSNotificationReceivedResult {
     public OSNotificationPayload payload;
-    public boolean isAppInFocus;
-    public boolean restoring;
 }

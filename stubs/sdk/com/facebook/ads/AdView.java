@@ -26,10 +26,4 @@ public class AdView extends RelativeLayout implements Ad {
             }
         });
     }
-
-    /** A destroyed ad reports nothing more. */
-    @Override
-    public void destroy() {
-        listener = null;
-    }
 }

@@ -24,17 +24,4 @@ public class NativeAd implements Ad {
             }
         });
     }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    /** No view is ever registered, so there is nothing to release. */
-    public void unregisterView() {
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
-    }
 }

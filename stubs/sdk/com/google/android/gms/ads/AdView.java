@@ -31,9 +31,4 @@ public final class AdView extends FrameLayout {
             }
         });
     }
-
-    /** A destroyed ad reports nothing more. */
-    public void destroy() {
-        listener = null;
-    }
 }

@@ -9,10 +9,7 @@ import androidx.viewpager.widget.ViewPager;
  * this only logs the selected page.
  */
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
-    final ActivityHome activity;
-
     HomePageChangeListener(ActivityHome activityHome) {
-        this.activity = activityHome;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
         }
     }
 
-    private final List<StickerPack2> stickerPacks;
+    final List<StickerPack2> stickerPacks;
     private final PackActionListener listener;
     private int maxStickersInRow;
 
