@@ -24,8 +24,8 @@ class FullScreenAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.activity.isNetworkAvailable()) {
             if (StickerFiles.homeAdConfig != null && StickerFiles.homeAds != null) {
-                // adFailCount picks the screen: 1 gives Basic, 2 Gradient, 3 RoundRect. Any other
-                // value opens nothing but is still incremented.
+                // adFailCount picks the screen: 1 (its starting value) gives Basic, 2 Gradient,
+                // 3 RoundRect. Any other value opens nothing but is still incremented.
                 int i = StickerFiles.adFailCount;
                 if (i == 1) {
                     // The request code 500 is also passed as the "resultCode" extra, so the opened

@@ -61,7 +61,7 @@ public class AppsHubTest extends AppTestSupport {
     public void hubIconOpensTheFullScreenAdsInTurnForRequest500() {
         ActivityHome home = HomeScreenTest.startHome();
         View hub = home.findViewById(R.id.img_hub);
-        StickerFiles.adFailCount = 1;
+        // the count as the app starts it (every test here leaves it there): the first tap shows a screen
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             hub.performClick();
@@ -91,7 +91,6 @@ public class AppsHubTest extends AppTestSupport {
     @Test
     public void fullScreenAdShowsTheNextHouseAdAndClosingLeadsToTheAppsHub() throws Exception {
         ActivityHome home = HomeScreenTest.startHome();
-        StickerFiles.adFailCount = 1;
         List<String> names = new ArrayList<>();
         Activity ad = null;
         Intent shown = null;

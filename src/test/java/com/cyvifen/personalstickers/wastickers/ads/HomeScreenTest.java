@@ -22,10 +22,16 @@ import android.view.animation.Animation;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvifen.Stickerpack.Sticker_home;
+import com.cyvifen.Stickerpack.Sub_store;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
+import com.cyvifen.personalstickers.wastickers.jd4.activity.Main2Activity;
+import com.cyvifen.personalstickers.wastickers.jd4.activity.Whatsticker;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -110,7 +116,7 @@ public class HomeScreenTest extends AppTestSupport {
     }
 
     @Test
-    public void pagerShowsEachShownCategoryAndItsImageOpensSubStoreOnce() {
+    public void pagerShowsEachShownCategoryAndItsImageOpensSubStoreOnce_itsNewPackShowsInTheListBeneath() {
         ActivityHome home = startHome();
         ViewPager pager = home.findViewById(R.id.hollyViewPager);
         assertTrue(waitFor(() -> pager.getAdapter() != null));
@@ -126,7 +132,28 @@ public class HomeScreenTest extends AppTestSupport {
 
         pages.get("Funny http://api.example/qs1/previews/funny.png").findViewById(R.id.sliderImage).performClick();
         assertEquals("2", StickerFiles.savedPath);
-        assertEquals(Arrays.asList("Sub_store"), screensOpenedBy(shadowOf(home).getNextStartedActivity()));
+        ActivityController<StickerPackListActivity> list = listBeneath(shadowOf(home).getNextStartedActivity(), Sub_store.class);
+
+        // Sub_store makes the pack, opens its details and finishes: back from the details is the list, showing the pack
+        list.pause().stop();
+        StickerPackRepository.getStickerPacks().clear();
+        Sub_store store = Robolectric.buildActivity(Sub_store.class).setup().get();
+        RecyclerView items = store.findViewById(R.id.rv_cat_list);
+        assertTrue(waitFor(() -> items.findViewHolderForAdapterPosition(0) != null));
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_priv).performClick();
+        assertTrue(waitFor(() -> shadowOf(store).peekNextStartedActivity() != null, 20000));
+        Intent details = shadowOf(store).getNextStartedActivity();
+        assertEquals(StickerPackDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(store.isFinishing());
+        Activity detailsScreen = Robolectric.buildActivity(StickerPackDetailsActivity.class, details).setup().get();
+        detailsScreen.onBackPressed();
+        assertTrue(detailsScreen.isFinishing());
+        list.restart().resume();
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
+        assertFalse(list.get().isFinishing());
+        RecyclerView packs = list.get().findViewById(R.id.sticker_pack_list);
+        assertTrue(waitFor(() -> packs.findViewHolderForAdapterPosition(0) != null));
+        assertEquals("Faces", text(packs.findViewHolderForAdapterPosition(0).itemView, R.id.sticker_pack_title));
     }
 
     @Test
@@ -177,12 +204,11 @@ public class HomeScreenTest extends AppTestSupport {
     public void theThreeButtonsCarryOnPastTheUnfilledInterstitialToTheirScreensOnce() {
         ActivityHome home = startHome();
         int[] buttons = {R.id.stickerlist_imageview, R.id.ivCreateStickr_store, R.id.sdcard};
-        List<List<String>> opened = new ArrayList<>();
-        for (int button : buttons) {
-            home.findViewById(button).performClick();
-            opened.add(screensOpenedBy(shadowOf(home).getNextStartedActivity()));
+        List<Class<? extends Activity>> screens = Arrays.asList(Sticker_home.class, Whatsticker.class, Main2Activity.class);
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            listBeneath(shadowOf(home).getNextStartedActivity(), screens.get(i));
         }
-        assertEquals(Arrays.asList(Arrays.asList("Sticker_home"), Arrays.asList("Whatsticker"), Arrays.asList("Main2Activity")), opened);
 
         goOffline();
         home.findViewById(R.id.stickerlist_imageview).performClick();
@@ -281,23 +307,19 @@ public class HomeScreenTest extends AppTestSupport {
     }
 
     /**
-     * Runs StickerPackListActivity as the home screen starts it, then its one relaunch, and returns the short
-     * names of the other screens they open.
+     * Runs StickerPackListActivity as the home screen starts it: the chosen screen must be the last started, and
+     * the only one, with the list left open beneath it. Returns the list's controller.
      */
-    static List<String> screensOpenedBy(Intent intent) {
+    public static ActivityController<StickerPackListActivity> listBeneath(Intent intent, Class<? extends Activity> screen) {
         assertEquals(StickerPackListActivity.class.getName(), intent.getComponent().getClassName());
-        List<String> opened = new ArrayList<>();
-        while (intent != null) {
-            Activity list = Robolectric.buildActivity(StickerPackListActivity.class, intent).setup().get();
-            intent = null;
-            for (Intent next; (next = shadowOf(list).getNextStartedActivity()) != null; ) {
-                if (next.getComponent().getClassName().equals(StickerPackListActivity.class.getName()))
-                    intent = next;
-                else
-                    opened.add(next.getComponent().getClassName().replaceAll(".*\\.", ""));
-            }
-        }
-        return opened;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityController<StickerPackListActivity> list = Robolectric.buildActivity(StickerPackListActivity.class, intent).setup();
+        assertEquals(screen.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
+        assertFalse(list.get().isFinishing());
+        // the for-result record of the same start too
+        shadowOf(list.get()).clearNextStartedActivities();
+        return list;
     }
 
     static String nextUri(Activity activity) {

@@ -247,6 +247,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         // built above.
         stickerPack = StickerPackRepository.getStickerPack(uuid);
         final ArrayList<String> listOfItems = StickerFiles.listNonPreviewFiles(folderpath);
+        final ArrayList<String> madeIntoStickers = new ArrayList<>();
         // At most the first 29 listed files are added; for example, 40 files yield 29 stickers.
         for (int i = 0; i < listOfItems.size(); i++) {
             // only the first 29 files of the folder go into the pack
@@ -255,8 +256,11 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 // here.
                 String fp = folderpath + "/" + listOfItems.get(i);
                 stickerPack.addSticker(Uri.fromFile(new File(fp)), this);
+                madeIntoStickers.add(new File(fp).getPath());
             }
         }
+        // FolderAdapter hides a folder's "New" label once all its PNG paths are in this index.
+        new StickerFileIndex(this).addFiles(madeIntoStickers);
 
         // The button becomes usable 1000 ms after the stickers are added.
         new Handler().postDelayed(() -> {

@@ -1,5 +1,7 @@
 package com.cyvifen.personalstickers.wastickers.jd4.activity;
 
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListAdapter;
 
 /**
@@ -11,6 +13,11 @@ public final class MainActivityCallback implements StickerPackListAdapter.PackAc
 
     public MainActivityCallback(MainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAddButtonClicked(StickerPack2 pack) {
+        StickerPackDetailsActivity.addToWhatsApp(activity, pack);
     }
 
 

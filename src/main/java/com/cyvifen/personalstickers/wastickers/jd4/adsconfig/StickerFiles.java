@@ -48,7 +48,7 @@ public final class StickerFiles {
     public static int adLoadCount;
     public static int adShowCount;
     public static int adClickCount;
-    public static int adFailCount;
+    public static int adFailCount = 1;
     public static boolean adEnabled;
 
     private static final ArrayList<String> PATHS = new ArrayList<>();

@@ -58,7 +58,7 @@ public class StickerPackDetailsActivity extends BaseBackActivity {
     /**
      * WhatsApp's add-pack intent; its result returns under request 200.
      */
-    static void addToWhatsApp(Activity activity, StickerPack2 pack) {
+    public static void addToWhatsApp(Activity activity, StickerPack2 pack) {
         Intent intent = new Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra("sticker_pack_id", pack.identifier);
         intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);

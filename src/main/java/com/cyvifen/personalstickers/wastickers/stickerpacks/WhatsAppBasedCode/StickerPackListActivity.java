@@ -71,6 +71,11 @@ public class StickerPackListActivity extends BaseActivity {
      */
     private static String pendingPackName;
     private static String pendingCreator;
+    /**
+     * Set when onCreate opened the screen that ActivityConstants.title picked; this list then stays
+     * beneath it.
+     */
+    private boolean routed;
 
     /**
      * OK gets its listener only after show(), so DialogPositiveListener decides when the dialog
@@ -219,15 +224,19 @@ public class StickerPackListActivity extends BaseActivity {
         // finishes this activity at once, unless it is onResume's relaunch, which shows the list.
         if (ActivityConstants.title.equals("store")) {
             ActivityConstants.title = "";
+            routed = true;
             startActivity(new Intent(this, Whatsticker.class));
         } else if (ActivityConstants.title.equals("sticker")) {
             ActivityConstants.title = "";
+            routed = true;
             startActivity(new Intent(this, Sticker_home.class));
         } else if (ActivityConstants.title.equals("sdcard")) {
             ActivityConstants.title = "";
+            routed = true;
             startActivity(new Intent(this, Main2Activity.class));
         } else if (ActivityConstants.title.equals("substore")) {
             ActivityConstants.title = "";
+            routed = true;
             startActivity(new Intent(this, Sub_store.class));
         } else if (!"Already created".equals(action)) {
             finish();
@@ -287,8 +296,8 @@ public class StickerPackListActivity extends BaseActivity {
         loadTask = new StickerPackListActivity.PackLoadTask(this);
 
         loadTask.execute(stickerPacks);
-        // Relaunch once with an action set when started without one
-        if (action == null) {
+        // Relaunch once with an action set when started without one and routed nowhere
+        if (action == null && !routed) {
             // The relaunched intent carries an action, so the new instance skips this branch.
             Log.v("Example", "Force restart");
             Intent i = new Intent(this, StickerPackListActivity.class);

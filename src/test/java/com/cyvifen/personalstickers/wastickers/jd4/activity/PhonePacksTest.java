@@ -96,15 +96,28 @@ public class PhonePacksTest extends AppTestSupport {
     }
 
     @Test
-    public void aFolderWhosePngsAreAllIndexedHasNoNewLabel() throws Exception {
-        File dogs = new File(Environment.getExternalStorageDirectory(), "DCIM/Dogs/d.png");
-        insertImages(new File(Environment.getExternalStorageDirectory(), "Pictures/Cats/a.png"), dogs);
-        context().getSharedPreferences("StickerFileIndex", 0).edit().putString("files", "[\"" + dogs.getPath() + "\"]").commit();
+    public void aFolderMadeIntoAPackLosesItsNewLabel_theOtherKeepsIt() throws Exception {
+        insertImages(new File(Environment.getExternalStorageDirectory(), "Pictures/Cats/a.png"),
+                new File(Environment.getExternalStorageDirectory(), "DCIM/Dogs/d.png"), new File(Environment.getExternalStorageDirectory(), "DCIM/Dogs/e.png"));
         Main2Activity screen = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        assertEquals(View.VISIBLE + " " + View.VISIBLE, newLabels(screen));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        finishOpensDetailsOf(screen, tap(list, 1));
+
+        // the SD card screen, opened again, binds its folders anew
+        Main2Activity again = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        assertEquals(View.VISIBLE + " " + View.GONE, newLabels(again));
+        // the index keeps the first folder's paths when the next one is added
+        tap(again.findViewById(R.id.recycler_view), 0);
+        assertEquals(View.GONE + " " + View.GONE, newLabels(Robolectric.buildActivity(Main2Activity.class).setup().get()));
+    }
+
+    /** The visibility of each folder's "New" label, in row order. */
+    private static String newLabels(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_newtab).getVisibility());
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_newtab).getVisibility());
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_newtab).getVisibility() + " "
+                + list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_newtab).getVisibility();
     }
 
     /**

@@ -24,6 +24,7 @@ import com.cyvifen.personalstickers.wastickers.ads.ActivityHome;
 import com.cyvifen.personalstickers.wastickers.ads.AppPreferences;
 import com.cyvifen.personalstickers.wastickers.ads.AppTestSupport;
 import com.cyvifen.personalstickers.wastickers.ads.DataArchiver;
+import com.cyvifen.personalstickers.wastickers.ads.HomeScreenTest;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.activity.ActivityConstants;
@@ -78,21 +79,11 @@ public class MyPacksTest extends AppTestSupport {
         return pack;
     }
 
-    /** Opens the list from a home button as the app does; returns the list left after onResume's relaunch. */
-    private StickerPackListActivity openList(int homeButton, Class<?> routedTo) {
+    /** Opens the list from a home button as the app does; returns the list left beneath the screen it opened. */
+    private StickerPackListActivity openList(int homeButton, Class<? extends Activity> routedTo) {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         home.findViewById(homeButton).performClick();
-        StickerPackListActivity first = Robolectric.buildActivity(StickerPackListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        // started activities come newest first
-        Intent relaunch = shadowOf(first).getNextStartedActivity();
-        assertEquals(routedTo.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", ActivityConstants.title);
-        assertTrue(first.isFinishing());
-        shadowOf(home).clearNextStartedActivities();
-        StickerPackListActivity list = Robolectric.buildActivity(StickerPackListActivity.class, relaunch).setup().get();
-        assertNull(shadowOf(list).getNextStartedActivity());
-        assertFalse(list.isFinishing());
-        return list;
+        return HomeScreenTest.listBeneath(shadowOf(home).getNextStartedActivity(), routedTo).get();
     }
 
     private static StickerPackViewHolder row(Activity list, int position) {
@@ -257,10 +248,15 @@ public class MyPacksTest extends AppTestSupport {
     }
 
     @Test
-    public void mainActivityListsEveryPack() throws Exception {
+    public void mainActivityListsEveryPackAndItsRowAddButtonSendsThePackToWhatsApp() throws Exception {
         makePack("Cats", 1);
-        makePack("Dogs", 1);
+        StickerPack2 dogs = makePack("Dogs", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Dogs", row(main, 1).title.getText().toString());
+        row(main, 1).addButton.performClick();
+        ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(200, add.requestCode);
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.intent.getAction());
+        assertEquals(dogs.identifier, add.intent.getStringExtra("sticker_pack_id"));
     }
 }
