@@ -2,12 +2,14 @@ package com.cyvifen.Stickerpack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -106,6 +111,27 @@ public class StickerStoreTest extends AppTestSupport {
         assertTrue(waitFor(() -> hearts.findViewHolderForAdapterPosition(0) != null));
         hearts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_priv).performClick();
         assertPackOpened(home, "Hearts");
+    }
+
+    @Test
+    public void aMissingOrCutOffArchiveMakesNoPackAndTellsTheUser() throws Exception {
+        // a fresh install: none of the nested storage folders exists yet
+        File android = new File(Environment.getExternalStorageDirectory(), "Android");
+        if (android.exists())
+            Files.walk(android.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        assertTrue(new File(StickerFiles.getExternalFilesDir()).isDirectory());
+
+        StickerFiles.savedPath = "3";
+        Sub_store store = Robolectric.buildActivity(Sub_store.class).setup().get();
+        assertTrue(waitFor(() -> store.categoryList.findViewHolderForAdapterPosition(1) != null));
+        // "Missing" is not on the server; "Broken" is a zip cut off in its first entry
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            store.categoryList.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.img_priv).performClick();
+            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null, 20000));
+            assertEquals(store.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(store).getNextStartedActivity());
+        }
     }
 
     @Test

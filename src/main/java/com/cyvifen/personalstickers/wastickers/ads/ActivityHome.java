@@ -95,8 +95,8 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
     int promoIndex = 0;
 
     /**
-     * Fetches the category JSON. On success it stores the response and parses it. Every error
-     * branch is empty, so a failed request leaves the pager with no adapter.
+     * Fetches the category JSON. On success it stores the response and parses it. A failed
+     * request leaves the pager with no adapter and tells the user to connect and try again.
      */
     private void loadCategories() {
         Uri.Builder builder =
@@ -121,6 +121,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
             } else if (error instanceof ParseError) {
             } else if (error instanceof NoConnectionError) {
             }
+            showNoInternetToast();
         }
         );
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
@@ -235,7 +236,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
 
     /**
      * Request code 1 takes the Bitmap in the "data" extra, saves it as a JPEG at quality 50 and
-     * previews it. Code 2 loads the picked image. Code 500 opens the apps hub whatever the result
+     * previews it. Code 2 loads the picked image, when one was picked. Code 500 opens the apps hub whatever the result
      * code was.
      */
     @Override
@@ -259,9 +260,9 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
                         + "/" + getString(R.string.app_name), "IMG_" + timeStamp + ".jpg");
                 try {
                     f.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(f)) {
+                        fo.write(bytes.toByteArray());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -270,7 +271,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 && data != null) {
             Uri selectedImage = data.getData();
             Bitmap bitmap = null;
             try {
@@ -308,8 +309,8 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The ad image opens the store page of the current circle ad, then advances adLoadCount with
-     * the same wrap as showAd. Any exception, such as a null config, is only logged. The promo
+     * The ad image opens the store page of the current circle ad; showAd moves on to the next one
+     * when the screen resumes. Any exception, such as a null config, is only logged. The promo
      * area uses the ad at promoIndex.
      */
     @Override
@@ -318,10 +319,6 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
             case R.id.imgAd:
                 try {
                     openPlayStore(this, StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getLink());
-                    StickerFiles.adLoadCount++;
-                    if (StickerFiles.adLoadCount == StickerFiles.homeAdConfig.getCircleAds().size()) {
-                        StickerFiles.adLoadCount = 0;
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

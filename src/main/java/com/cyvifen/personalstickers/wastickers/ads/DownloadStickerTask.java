@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.model.AppInfo;
 
@@ -24,6 +25,7 @@ public class DownloadStickerTask extends AsyncTask<Void, String, Void> {
     final DownloadListener listener;
     String zipPath;
     String stickerDir;
+    boolean failed;
     private final AppInfo sticker;
 
     public DownloadStickerTask(Context context, AppInfo sticker, DownloadListener listener) {
@@ -68,34 +70,31 @@ public class DownloadStickerTask extends AsyncTask<Void, String, Void> {
 
             Log.d("ANDRO_ASYNC", "Lenght of file: " + lengthOfFile);
 
-            // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(url.openStream());
+            // input stream to read file - with 8k buffer, and the output stream to write the file;
+            // both are closed on every path
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(zipPath)) {
 
-            // Output stream to write file
-            OutputStream output = new FileOutputStream(zipPath);
+                byte data[] = new byte[1024];
 
-            byte data[] = new byte[1024];
+                long total = 0;
 
-            long total = 0;
+                int count = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    publishProgress(""
+                            + (int) ((total * 100) / lengthOfFile));
+                    // writing data to file
+                    output.write(data, 0, count);
+                }
 
-            int count = 0;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                publishProgress(""
-                        + (int) ((total * 100) / lengthOfFile));
-                // writing data to file
-                output.write(data, 0, count);
+                // flushing output
+                output.flush();
             }
-
-            // flushing output
-            output.flush();
-
-            // closing streams
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         }
         return null;
     }
@@ -108,7 +107,16 @@ public class DownloadStickerTask extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         listener.setLoading();
+        // A failed download has no archive to extract: the user is told, and no pack is made.
+        if (failed) {
+            showFailure();
+            return;
+        }
         startExtraction();
+    }
+
+    void showFailure() {
+        Toast.makeText(context, context.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -24,6 +24,7 @@ class ExtractFileTask extends AsyncTask<Void, String, Void> {
             StickerFiles.unzip((Activity) downloader.context, new File(downloader.zipPath), downloader.stickerDir);
         } catch (Exception e) {
             e.printStackTrace();
+            downloader.failed = true;
         }
         return null;
     }
@@ -38,6 +39,10 @@ class ExtractFileTask extends AsyncTask<Void, String, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         new File(downloader.zipPath).delete();
+        if (downloader.failed) {
+            downloader.showFailure();
+            return;
+        }
         downloader.listener.onExtractDone();
     }
 

@@ -172,7 +172,16 @@ public class HomeScreenTest extends AppTestSupport {
         assertEquals("http://api.example/icons/circle_frames.png", glideModel(adImage));
         adImage.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.photoframes", nextUri(home));
-        assertEquals(1, StickerFiles.adLoadCount);
+        // back from the store, the next ad shows
+        controller.pause().resume();
+        assertEquals("http://api.example/icons/circle_quotes.png", glideModel(adImage));
+    }
+
+    @Test
+    public void aPickerClosedWithNothingPickedLeavesTheHomeScreenAsItIs() {
+        ActivityHome home = startHome();
+        home.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        assertFalse(home.isFinishing());
     }
 
     @Test

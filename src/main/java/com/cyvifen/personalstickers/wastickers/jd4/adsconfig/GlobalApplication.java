@@ -111,10 +111,8 @@ public class GlobalApplication extends Application {
      * swallowed.
      */
     static void _writeText(File file, String text) {
-        try {
-            FileOutputStream os = new FileOutputStream(file);
+        try (FileOutputStream os = new FileOutputStream(file)) {
             os.write(text.getBytes(Util.UTF_8));
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

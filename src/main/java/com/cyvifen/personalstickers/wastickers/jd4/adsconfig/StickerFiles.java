@@ -61,7 +61,7 @@ public final class StickerFiles {
 
     /**
      * Returns the DATA column of every external image. If the query yields nothing, the exception
-     * is caught and an empty list is returned.
+     * is caught and an empty list is returned. The cursor is closed on every path.
      */
     public static ArrayList<String> getImagePaths(Context context) {
         ArrayList<String> galleryImageUrls = new ArrayList<>();
@@ -73,9 +73,11 @@ public final class StickerFiles {
                 galleryImageUrls.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
             }
             while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return new ArrayList<>(galleryImageUrls);
     }
@@ -160,11 +162,12 @@ public final class StickerFiles {
 
     /**
      * getDataDir returns an absolute path that is appended below the app-specific files folder.
+     * The folder is created with every missing parent.
      */
     public static String getExternalFilesDir() {
         File Files1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.cyvifen.personalstickers.wastickers.jd4/files" + getDataDir());
         if (!Files1.exists())
-            Files1.mkdir();
+            Files1.mkdirs();
         return Files1.getAbsolutePath() + "/";
     }
 
