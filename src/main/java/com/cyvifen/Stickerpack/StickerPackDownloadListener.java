@@ -32,7 +32,6 @@ class StickerPackDownloadListener implements DownloadStickerTask.DownloadListene
     }
 
     public void onDownloadStart() {
-        this.dialog.show();
     }
 
     public void onExtractDone() {

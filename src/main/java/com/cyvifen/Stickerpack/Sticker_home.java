@@ -25,6 +25,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
@@ -103,7 +104,10 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
         }, error -> {
-            // request errors are checked by type but not reported
+            // every request error hides the progress layout and reports no connection; the type
+            // checks below add nothing
+            progressLayout.setVisibility(View.GONE);
+            Toast.makeText(Sticker_home.this, getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             if (error instanceof NetworkError) {
             } else if (error instanceof ServerError) {
             } else if (error instanceof AuthFailureError) {
@@ -157,9 +161,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         requestQueue = Volley.newRequestQueue(getActivityContext());
         try {
             // With no connection nothing is fetched and nothing retries later, so the list stays
-            // empty for this instance.
+            // empty for this instance; the progress layout is hidden and the user told.
             if (connectionCheck.isConnected()) {
                 loadCategories();
+            } else {
+                progressLayout.setVisibility(View.GONE);
+                Toast.makeText(Sticker_home.this, getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,14 +226,10 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.imgAd) {
             try {
-                // This opens the entry currently shown, then advances. Coming back from the store
-                // calls onResume, which advances again. With 3 ads, clicking index 1 leaves 2, and
-                // the resume shows 0. A missing store handler or config lands in the catch.
+                // This opens the entry currently shown. Coming back from the store calls onResume,
+                // which advances once: with 3 ads, clicking index 1 shows 2 on return. A missing
+                // store handler or config lands in the catch.
                 openPlayStore(this, StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getLink());
-                StickerFiles.adLoadCount++;
-                if(StickerFiles.adLoadCount == StickerFiles.homeAdConfig.getCircleAds().size()){
-                    StickerFiles.adLoadCount = 0;
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -579,8 +582,6 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-
-                    alertDialog.show();
 
                     // The task gets this row's item plus the dialog and button it reports through.
                     final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, items.get(position), new StickerPackDownloadListener(this, alertDialog, btnDownload, items.get(position))).execute();

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.model.AppInfo;
 
+import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.google.gson.Gson;
 
 import retrofit2.Call;
@@ -51,8 +52,8 @@ class SubStoreCategoryCallback implements Callback {
                     myAppInfo.setDownload(jsonObject.getString("subcat_name"));
                     categoryList.add(myAppInfo);
                 }
-                // The progress layout is hidden only after a full parse, so an exception or failed
-                // call leaves it showing.
+                // On success the progress layout is hidden only after a full parse, so an exception
+                // leaves it showing.
                 this.store.progressLayout.setVisibility(View.GONE);
                 this.store.adapter = this.store.new SubCategoryAdapter(this.store, categoryList);
                 final GridLayoutManager lLayout = new GridLayoutManager(this.store, 3);
@@ -62,12 +63,17 @@ class SubStoreCategoryCallback implements Callback {
             } catch (Exception e) {
                 Toast.makeText(this.store, e.getMessage(), Toast.LENGTH_LONG).show();
             }
+        } else {
+            this.store.progressLayout.setVisibility(View.GONE);
+            Toast.makeText(this.store, this.store.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Failures are ignored and the progress layout stays visible.
+     * A failed call hides the progress layout and reports no connection.
      */
     public void onFailure(final Call call, final Throwable t) {
+        this.store.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(this.store, this.store.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
     }
 }

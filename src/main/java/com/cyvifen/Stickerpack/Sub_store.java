@@ -165,8 +165,8 @@ public class Sub_store extends AppCompatActivity {
 
                 holder.image.setOnClickListener(view -> {
 
-                    // Stored on the activity so the download task and its listener act on the
-                    // tapped item.
+                    // Stored on the activity and handed to the download task and its listener, so
+                    // a later tap does not change what this download is named and stored under.
                     selectedCategory = items.get(position);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -198,10 +198,9 @@ public class Sub_store extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    alertDialog.show();
                     // The dialog and button go to the listener so it can report progress and close
                     // the dialog.
-                    final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, selectedCategory, new SubStoreDownloadListener(this, alertDialog, btnDownload)).execute();
+                    final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, selectedCategory, new SubStoreDownloadListener(this, alertDialog, btnDownload, selectedCategory)).execute();
 
                 });
             } catch (Exception e) {
