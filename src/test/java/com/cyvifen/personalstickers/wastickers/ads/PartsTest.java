@@ -113,6 +113,11 @@ public class PartsTest extends AppTestSupport {
         // Robolectric draws no frames by itself
         rows.draw(new Canvas());
         assertTrue(waitFor(() -> rows.getHeight() == 303));
+        // emptied: no rows, no height
+        rows.setAdapter(new Rows(0));
+        assertTrue(waitFor(() -> rows.getChildCount() == 0));
+        rows.draw(new Canvas());
+        assertTrue(waitFor(() -> rows.getHeight() == 0));
     }
 
     @Test

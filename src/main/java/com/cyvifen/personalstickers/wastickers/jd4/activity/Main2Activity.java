@@ -56,10 +56,9 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     private RecyclerView recyclerView;
     private ImageView adImage;
     /**
-     * This is static, but every onCreate replaces it with a new adapter bound to this activity.
+     * Every onCreate sets it to a new adapter bound to this activity.
      */
-    @SuppressLint("StaticFieldLeak")
-    private static FolderAdapter adapter;
+    private FolderAdapter adapter;
     private AlertDialog progressDialog = null;
     private ActionProcessButton downloadButton;
 
@@ -195,9 +194,9 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Opens the link of the ad at the current index, then advances the index with the same wrap as
-     * showNextAd. The image only changes on the next showNextAd call. Any exception, such as a
-     * missing config or no activity able to handle the intent, is logged.
+     * Opens the link of the ad at the current index. Coming back from the store resumes this
+     * screen, and showNextAd then advances to the next ad. Any exception, such as a missing config
+     * or no activity able to handle the intent, is logged.
      */
     @Override
     public void onClick(View v) {
@@ -205,10 +204,6 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             try {
                 String packageName = StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getLink();
                 openPlayStore(Main2Activity.this, packageName);
-                StickerFiles.adLoadCount++;
-                if (StickerFiles.adLoadCount == StickerFiles.homeAdConfig.getCircleAds().size()) {
-                    StickerFiles.adLoadCount = 0;
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -348,8 +343,14 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             final File obj = new File(folder.getTitle());
 
             // list() returns null for a missing or unreadable folder. The resulting exception is
-            // caught below, leaving the previews unbound.
+            // caught below, leaving the previews empty.
             String[] fileNames = obj.list();
+            // Slots past the folder's file count are cleared, so a recycled row shows nothing of
+            // the folder it showed before.
+            ImageView[] previews = {holder.folderImage1, holder.folderImage2, holder.folderImage3, holder.folderImage4, holder.folderImage5};
+            for (int i = fileNames == null ? 0 : fileNames.length; i < previews.length; i++) {
+                Glide.with(context).clear(previews[i]);
+            }
             try {
                 if (obj.list().length > 0 && fileNames.length > 0) {
                     // Up to five previews come from the first five names in list() order. Each

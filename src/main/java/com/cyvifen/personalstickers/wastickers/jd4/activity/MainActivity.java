@@ -1,6 +1,5 @@
 package com.cyvifen.personalstickers.wastickers.jd4.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -22,29 +21,27 @@ import java.util.List;
  * Shows every sticker pack the repository holds.
  */
 public class MainActivity extends BaseActivity {
-    @SuppressLint("StaticFieldLeak")
-    private static RecyclerView stickerPackList;
-    private static StickerPackListAdapter stickerPackAdapter;
+    private RecyclerView stickerPackList;
+    private StickerPackListAdapter stickerPackAdapter;
     private RecyclerView stickerRecyclerView;
     private LinearLayoutManager layoutManager;
 
     private final StickerPackListAdapter.PackActionListener itemListener = new MainActivityCallback(this);
 
     /**
-     * The adapter and the list view are static, and this call replaces the adapter. Columns are
-     * recomputed after every global layout pass.
+     * This call replaces the adapter. Columns are recomputed after every global layout pass.
      */
     private void populateStickerPacks(List<StickerPack2> stickerPackList) {
         stickerPackAdapter = new StickerPackListAdapter(stickerPackList, itemListener);
-        MainActivity.stickerPackList.setAdapter(stickerPackAdapter);
+        this.stickerPackList.setAdapter(stickerPackAdapter);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(MainActivity.stickerPackList.getContext(), layoutManager.getOrientation());
-        MainActivity.stickerPackList.addItemDecoration(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.stickerPackList.getContext(), layoutManager.getOrientation());
+        this.stickerPackList.addItemDecoration(dividerItemDecoration);
 
-        MainActivity.stickerPackList.setLayoutManager(layoutManager);
-        MainActivity.stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(this::updateColumnCount);
+        this.stickerPackList.setLayoutManager(layoutManager);
+        this.stickerPackList.getViewTreeObserver().addOnGlobalLayoutListener(this::updateColumnCount);
     }
 
     /**
@@ -55,7 +52,7 @@ public class MainActivity extends BaseActivity {
     private void updateColumnCount() {
         int columnWidth = this.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        StickerPackViewHolder viewHolder = (StickerPackViewHolder) MainActivity.stickerPackList.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+        StickerPackViewHolder viewHolder = (StickerPackViewHolder) this.stickerPackList.findViewHolderForAdapterPosition(firstVisibleItemPosition);
         if (viewHolder != null) {
             int max = Math.max((int) viewHolder.imageRowView.getMeasuredWidth() / columnWidth, 1);
             max = Math.min(5, max);

@@ -54,11 +54,9 @@ import java.util.UUID;
 @SuppressWarnings("deprecation")
 public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     /**
-     * This is static, so the adapter can outlive this activity instance. Each onCreate replaces
-     * it.
+     * Each onCreate sets it to a new adapter bound to this activity.
      */
-    @SuppressLint("StaticFieldLeak")
-    private static FolderAdapter sharedAdapter;
+    private FolderAdapter sharedAdapter;
 
     private androidx.recyclerview.widget.RecyclerView recyclerView;
     private final ImageLoader imageLoader = ImageLoader.getInstance();
@@ -141,15 +139,11 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
     }
     @Override
     public void onClick(View v) {
-        // Opens the ad currently shown, then advances the index with the same wrap as showNextAd.
-        // Any failure, such as a null ad config, is logged and ignored.
+        // Opens the ad currently shown; coming back resumes this screen, and showNextAd advances
+        // the index. Any failure, such as a null ad config, is logged and ignored.
         if(v.getId()==R.id.imgAd){
             try {
                 openPlayStore(this, StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getLink());
-                StickerFiles.adLoadCount++;
-                if (StickerFiles.adLoadCount == StickerFiles.homeAdConfig.getCircleAds().size()) {
-                    StickerFiles.adLoadCount = 0;
-                }
             } catch (Exception exp) {
                 exp.printStackTrace();
             }
@@ -309,7 +303,12 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
 
             final List<String> item = folders.get(position);
             // Together these checks bind the first min(size, 5) paths to the five previews. A
-            // group of 3 fills imgFolder1 through imgFolder3.
+            // group of 3 fills imgFolder1 through imgFolder3 and clears imgFolder4 and imgFolder5,
+            // so a recycled row shows nothing of the group it showed before.
+            ImageView[] previews = {holder.imgFolder1, holder.imgFolder2, holder.imgFolder3, holder.imgFolder4, holder.imgFolder5};
+            for (int i = item.size(); i < previews.length; i++) {
+                Glide.with(context).clear(previews[i]);
+            }
             if (item.size() >= 1) {
 
                 Uri imageUri = Uri.fromFile(new File(item.get(0)));

@@ -24,12 +24,12 @@ public class MyRecyclerView extends RecyclerView {
 
     /**
      * When the child count changes, the view resizes to count × (first child height + 1), assuming
-     * equal-height rows. Example: 4 rows of 100px gives 404.
+     * equal-height rows. Example: 4 rows of 100px gives 404, and no rows gives 0.
      */
     @Override
     public void onDraw(Canvas c) {
         if (getChildCount() != lastChildCount) {
-            final int newHeight = getChildAt(0).getHeight() + 1;
+            final int newHeight = getChildCount() == 0 ? 0 : getChildAt(0).getHeight() + 1;
             // The count is stored before setLayoutParams, so the redraw that follows does not
             // resize again.
             lastChildCount = getChildCount();

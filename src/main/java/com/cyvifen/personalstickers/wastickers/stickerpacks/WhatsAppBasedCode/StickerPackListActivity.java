@@ -56,8 +56,8 @@ import java.util.UUID;
  */
 public class StickerPackListActivity extends BaseActivity {
 
-    private static RecyclerView packListView;
-    private static StickerPackListAdapter adapter;
+    private RecyclerView packListView;
+    private StickerPackListAdapter adapter;
     private static Context appContext;
     private final StickerPackListAdapter.PackActionListener packListener = new PackItemListener(this);
     AppPreferences storageHelper;
@@ -358,7 +358,7 @@ public class StickerPackListActivity extends BaseActivity {
     }
 
     /**
-     * Loads each pack's tray icon off the main thread, then refreshes the static adapter. The weak
+     * Loads each pack's tray icon off the main thread, then refreshes the adapter. The weak
      * reference lets a finished activity be collected. If it is gone, icons are skipped and the
      * list is returned unchanged.
      */
@@ -394,7 +394,7 @@ public class StickerPackListActivity extends BaseActivity {
             if (activity == null) {
                 return;
             }
-            adapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -111,15 +111,11 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
 
-        // Opens the ad now on screen, then advances the index the same way showAd does. Any
-        // failure is only printed.
+        // Opens the ad now on screen; coming back resumes this screen, and showAd advances the
+        // index. Any failure is only printed.
         if (view.getId() == R.id.imgAd) {
             try {
                 StickerPackListActivity1.openPlayStore(this, StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getLink());
-                StickerFiles.adLoadCount++;
-                if (StickerFiles.adLoadCount == StickerFiles.homeAdConfig.getCircleAds().size()) {
-                    StickerFiles.adLoadCount = 0;
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,7 +244,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Same loader as in StickerPackListActivity, but it refreshes this activity's own adapter.
+     * Same loader as in StickerPackListActivity; it refreshes this activity's own adapter.
      */
     static class PackLoadTask extends AsyncTask<List<StickerPack2>, Void, List<StickerPack2>> {
 

@@ -3,6 +3,7 @@ package com.cyvifen.personalstickers.wastickers.jd4.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhonePacksTest extends AppTestSupport {
@@ -110,6 +115,27 @@ public class PhonePacksTest extends AppTestSupport {
         // the index keeps the first folder's paths when the next one is added
         tap(again.findViewById(R.id.recycler_view), 0);
         assertEquals(View.GONE + " " + View.GONE, newLabels(Robolectric.buildActivity(Main2Activity.class).setup().get()));
+    }
+
+    @Test
+    public void aRowRecycledForAFolderOfFewerFilesShowsNoPreviewsOfTheFolderBefore() throws Exception {
+        File cats = new File(Environment.getExternalStorageDirectory(), "Pictures/Cats");
+        insertImages(new File(cats, "a.png"), new File(cats, "b.png"), new File(cats, "c.png"), new File(cats, "d.png"),
+                new File(cats, "e.png"), new File(Environment.getExternalStorageDirectory(), "DCIM/Dogs/d.png"));
+        for (File image : new File[]{cats, new File(Environment.getExternalStorageDirectory(), "DCIM/Dogs")})
+            for (File file : image.listFiles())
+                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", file);
+        RecyclerView list = Robolectric.buildActivity(Main2Activity.class).setup().get().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> folders = (RecyclerView.Adapter) list.getAdapter();
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView fifth = row.itemView.findViewById(R.id.img_folder5);
+        folders.onBindViewHolder(row, 0);
+        assertTrue(waitFor(() -> fifth.getDrawable() != null));
+
+        // the second folder holds a single file
+        folders.onBindViewHolder(row, 1);
+        assertNull(fifth.getDrawable());
     }
 
     /** The visibility of each folder's "New" label, in row order. */

@@ -190,6 +190,10 @@ public class MyPacksTest extends AppTestSupport {
     @Test
     public void titleOpensItsScreenOnce_unknownTitleFinishesTheList() {
         openList(R.id.ivCreateStickr_store, Whatsticker.class);
+        // a later opening of the list, as onResume's relaunch, shows the list
+        StickerPackListActivity again = Robolectric.buildActivity(StickerPackListActivity.class, new Intent("Already created")).create().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.isFinishing());
 
         ActivityConstants.title = "elsewhere";
         StickerPackListActivity list = Robolectric.buildActivity(StickerPackListActivity.class).create().get();
