@@ -2,6 +2,10 @@
  * Stand-in for the app's servers (apps.example, api.example, sticker-server.example, appshub.example and the
  * other *.example image hosts). None of them exists; the app reaches this one through the JVM proxy settings
  * (http.proxyHost / http.proxyPort), so requests arrive in absolute form and only their path matters here.
+ * HTTPS (https://apps.example/qs1/) goes through a second proxy port (https.proxyHost / https.proxyPort, the HTTP
+ * port + 1 when one is given): it answers CONNECT and tunnels the bytes to an HTTPS server with the same answers. Its
+ * certificate, self-signed for the *.example hosts, is made once by the JDK's keytool in target/standin-tls.p12;
+ * the client trusts it with javax.net.ssl.trustStore=target/standin-tls.p12 javax.net.ssl.trustStorePassword=standin.
  * Every answer is made from the posted fields and the data files kept beside this file (data/):
  *   POST /appServices/getHouseAds.php  pkgname=<package>  -> data/house_ads.json entry of that package
  *   GET  /appServices/getAppsHub.php                      -> data/apps_hub.json
@@ -15,15 +19,23 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,23 +44,98 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StandInServer {
     private final File data;
     private final HttpServer server;
+    private final HttpsServer secure;
+    private final ServerSocket tunnel;
+    public static final File KEYSTORE = new File("target/standin-tls.p12");
 
     public StandInServer(File data, int port) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        secure.createContext("/", this::handle);
+        tunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
     }
 
+    /** Starts both servers and the CONNECT port; returns the HTTP port. */
     public int start() {
         server.start();
+        secure.start();
+        new Thread(this::tunnel).start();
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    /** The port to set as https.proxyPort. */
+    public int httpsProxyPort() {
+        return tunnel.getLocalPort();
+    }
+
+    public void stop() throws IOException {
         server.stop(0);
+        secure.stop(0);
+        tunnel.close();
+    }
+
+    /** Each CONNECT is answered 200 and its bytes piped both ways to the HTTPS server: TLS runs end to end. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> {
+                    try (Socket c = client; Socket target = new Socket("127.0.0.1", secure.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        int last = 0, b;
+                        while (last != 0x0d0a0d0a && (b = in.read()) >= 0)
+                            last = last << 8 | b;
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        Thread up = new Thread(() -> pipe(in, target));
+                        up.start();
+                        pipe(target.getInputStream(), c);
+                        up.join();
+                    } catch (IOException | InterruptedException ignored) {
+                    }
+                }).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try {
+            in.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The server side of TLS: KEYSTORE's key, made by keytool when missing. */
+    private static SSLContext sslContext() throws IOException {
+        char[] password = "standin".toCharArray();
+        try {
+            KEYSTORE.getAbsoluteFile().getParentFile().mkdirs();
+            if (!KEYSTORE.isFile() && new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", KEYSTORE.getPath(), "-storetype", "PKCS12", "-storepass", "standin",
+                    "-alias", "standin", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=apps.example",
+                    "-ext", "SAN=dns:apps.example,dns:api.example,dns:sticker-server.example,dns:appshub.example")
+                    .inheritIO().start().waitFor() != 0)
+                throw new IOException("keytool failed");
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(KeyStore.getInstance(KEYSTORE, password), password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            context.createSSLEngine(); // loads the JDK's TLS tables now, before Robolectric puts Conscrypt first (then they fail)
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -164,7 +251,10 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         File data = new File("stubs/server/data");
-        int port = new StandInServer(data, args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
-        System.out.println("Stand-in server on 127.0.0.1:" + port + " (set http.proxyHost=127.0.0.1 http.proxyPort=" + port + ")");
+        StandInServer server = new StandInServer(data, args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = server.start();
+        System.out.println("Stand-in server on 127.0.0.1:" + port + " (set http.proxyHost=127.0.0.1 http.proxyPort=" + port
+                + " https.proxyHost=127.0.0.1 https.proxyPort=" + server.httpsProxyPort() + " javax.net.ssl.trustStore="
+                + KEYSTORE + " javax.net.ssl.trustStorePassword=standin)");
     }
 }

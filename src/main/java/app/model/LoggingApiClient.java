@@ -31,7 +31,7 @@ public class LoggingApiClient {
         // reach it.
         if (retrofit == null)
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://apps.example/qs1/")
+                    .baseUrl("https://apps.example/qs1/")
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(clientBuilder.build())
                     .build();

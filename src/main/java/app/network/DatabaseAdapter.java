@@ -51,8 +51,9 @@ public class DatabaseAdapter {
             e.printStackTrace();
         } finally {
             // The handle is closed once setup ends, so callers must open the database again to use
-            // it.
-            Database.close();
+            // it. It is null when the first open failed.
+            if (Database != null)
+                Database.close();
         }
 
     }

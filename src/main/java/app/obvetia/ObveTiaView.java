@@ -213,9 +213,9 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
                 this.animateItemIfNeeded(view.getChildAt(lastVisibleItem - firstVisibleItem - i), lastVisibleItem - i, 1);
             }
         } else if (!hasPreviousRange) {
-            // Marks rows shown before any scroll as already animated, e.g. first 0 and count 5
-            // mark positions 0 to 4, so onlyAnimateNewItems skips them.
-            for (i = firstVisibleItem; i < visibleItemCount; ++i) {
+            // Marks rows shown before any scroll as already animated, e.g. first 10 and count 5
+            // mark positions 10 to 14, so onlyAnimateNewItems skips them.
+            for (i = firstVisibleItem; i <= lastVisibleItem; ++i) {
                 this.animatedItems.add(Integer.valueOf(i));
             }
         }

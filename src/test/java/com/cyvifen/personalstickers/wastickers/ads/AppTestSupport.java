@@ -18,18 +18,27 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StandInServer;
 
 /**
- * Host setup shared by the tests: the stand-in server of stubs/server is the app's network (JVM proxy settings,
- * set before the application starts), and SoLoader finds a native-library folder as on a device.
+ * Host setup shared by the tests: the stand-in server of stubs/server is the app's network (JVM proxy settings and
+ * the trust store of its TLS certificate, set before the application starts), and SoLoader finds a native-library
+ * folder as on a device.
  */
 public abstract class AppTestSupport {
     private static int port;
+    private static int httpsPort;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (port == 0)
-            port = new StandInServer(new File("stubs/server/data"), 0).start();
+        if (port == 0) {
+            StandInServer server = new StandInServer(new File("stubs/server/data"), 0);
+            port = server.start();
+            httpsPort = server.httpsProxyPort();
+        }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(httpsPort));
+        System.setProperty("javax.net.ssl.trustStore", StandInServer.KEYSTORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
     }
 
     @Before

@@ -179,7 +179,9 @@ public class PartsTest extends AppTestSupport {
 
     @Test
     public void apiClientsReachTheServer() throws IOException {
-        Map<?, ?> items = (Map<?, ?>) LoggingApiClient.getClient().create(ItemDataService.class).getItemData("2").execute().body();
+        retrofit2.Response<Object> response = LoggingApiClient.getClient().create(ItemDataService.class).getItemData("2").execute();
+        assertNotNull(response.raw().handshake()); // sent over TLS
+        Map<?, ?> items = (Map<?, ?>) response.body();
         List<?> funny = (List<?>) items.get("item_data");
         assertEquals(1, funny.size());
         assertEquals("Faces", ((Map<?, ?>) funny.get(0)).get("subcat_name"));
