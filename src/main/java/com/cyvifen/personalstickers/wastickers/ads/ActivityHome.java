@@ -236,8 +236,8 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
 
     /**
      * Request code 1 takes the Bitmap in the "data" extra, saves it as a JPEG at quality 50 and
-     * previews it. Code 2 loads the picked image, when one was picked. Code 500 opens the apps hub whatever the result
-     * code was.
+     * previews it. Code 2 loads the picked image, when one was picked. Code 500 opens the apps hub
+     * whatever the result code was.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
