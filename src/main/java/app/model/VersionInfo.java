@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class VersionInfo {
-    public static float scale;
-    public static boolean enabled;
+    public static float latestVersion;
+    public static boolean updateDialogShown;
     @SerializedName("version")
     private ArrayList<VersionEntry> versions;
 

@@ -204,7 +204,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
      */
     private void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("New Version " + VersionInfo.scale + " Available");
+        builder.setTitle("New Version " + VersionInfo.latestVersion + " Available");
         builder.setMessage(getResources().getString(R.string.getUpdateData));
         builder.setPositiveButton("Update", (di, i) -> {
             if (updateDialog != null) updateDialog.dismiss();
@@ -221,7 +221,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
                     updateDialog.show();
                     // Setting this flag is what stops onCreate from offering the dialog again
                     // while the process lives.
-                    VersionInfo.enabled = true;
+                    VersionInfo.updateDialogShown = true;
                 }
             });
         } catch (Exception e) {
@@ -474,7 +474,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         // The update dialog is offered only when ads are enabled and it has not already been shown
         // in this process.
         if (StickerFiles.adEnabled) {
-            if (!VersionInfo.enabled)
+            if (!VersionInfo.updateDialogShown)
                 showUpdateDialog();
         }
         viewPager = findViewById(R.id.hollyViewPager);

@@ -1,18 +1,18 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Wave: the item slides in from the left.
+ * Zipper: items come in alternately from the left and the right.
  */
-public class TransitionEffect4 implements ItemAnimator {
+public class ZipperEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
-        view.setTranslationX(-view.getWidth());
+        view.setTranslationX(position % 2 == 0 ? -view.getWidth() : view.getWidth());
     }
 
     @Override

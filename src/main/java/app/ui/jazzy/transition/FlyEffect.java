@@ -1,19 +1,19 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Cards: the item is dealt in from the scrolling edge, tipped back like a card.
+ * Fly: the item flies in from the scrolling edge, leaning forward.
  */
-public class TransitionEffect2 implements ItemAnimator {
+public class FlyEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
         view.setTranslationY(view.getHeight() * direction);
-        view.setRotationX(90f * direction);
+        view.setRotationX(-45f * direction);
     }
 
     @Override

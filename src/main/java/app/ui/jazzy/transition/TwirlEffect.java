@@ -1,14 +1,14 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
  * Twirl: the item spins in the screen plane while growing to full size.
  */
-public class TransitionEffect9 implements ItemAnimator {
+public class TwirlEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {

@@ -1,4 +1,4 @@
-package app.obvetia;
+package app.jazzy;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,21 +9,21 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AbsListView;
 
-import app.ui.obvetia.transition.TransitionEffect0;
-import app.ui.obvetia.transition.TransitionEffect1;
-import app.ui.obvetia.transition.TransitionEffect10;
-import app.ui.obvetia.transition.TransitionEffect11;
-import app.ui.obvetia.transition.TransitionEffect12;
-import app.ui.obvetia.transition.TransitionEffect13;
-import app.ui.obvetia.transition.TransitionEffect14;
-import app.ui.obvetia.transition.TransitionEffect2;
-import app.ui.obvetia.transition.TransitionEffect3;
-import app.ui.obvetia.transition.TransitionEffect4;
-import app.ui.obvetia.transition.TransitionEffect5;
-import app.ui.obvetia.transition.TransitionEffect6;
-import app.ui.obvetia.transition.TransitionEffect7;
-import app.ui.obvetia.transition.TransitionEffect8;
-import app.ui.obvetia.transition.TransitionEffect9;
+import app.ui.jazzy.transition.CardsEffect;
+import app.ui.jazzy.transition.CurlEffect;
+import app.ui.jazzy.transition.FanEffect;
+import app.ui.jazzy.transition.FlipEffect;
+import app.ui.jazzy.transition.FlyEffect;
+import app.ui.jazzy.transition.GrowEffect;
+import app.ui.jazzy.transition.HelixEffect;
+import app.ui.jazzy.transition.ReverseFlyEffect;
+import app.ui.jazzy.transition.SlideInEffect;
+import app.ui.jazzy.transition.StandardEffect;
+import app.ui.jazzy.transition.SweepEffect;
+import app.ui.jazzy.transition.TiltEffect;
+import app.ui.jazzy.transition.TwirlEffect;
+import app.ui.jazzy.transition.WaveEffect;
+import app.ui.jazzy.transition.ZipperEffect;
 
 import java.util.HashSet;
 
@@ -31,7 +31,7 @@ import java.util.HashSet;
  * Scroll listener that animates rows as they enter the visible range. It passes each event to a
  * wrapped listener when one is set.
  */
-public class ObveTiaView implements AbsListView.OnScrollListener {
+public class JazzyHelper implements AbsListView.OnScrollListener {
     private boolean flinging;
     private boolean onlyAnimateNewItems;
     private AbsListView.OnScrollListener wrappedScrollListener;
@@ -50,7 +50,7 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
     /**
      * Defaults to effect 8 with no velocity limit.
      */
-    public ObveTiaView() {
+    public JazzyHelper() {
         this.scrolling = false;
         this.firstVisible = -1;
         this.lastVisible = -1;
@@ -58,25 +58,25 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         this.lastTime = 0;
         this.velocity = 0d;
         this.maxVelocity = 0;
-        this.animatedItems = new HashSet();
+        this.animatedItems = new HashSet<>();
         this.setTransitionEffect(8);
         this.setMaxVelocity(0);
     }
 
 
-    private void animateView(final View view, int i, int direction) {
+    private void animateView(final View view, int position, int direction) {
         final ViewPropertyAnimator vpa = view.animate().setDuration(600).setInterpolator(new
                 AccelerateDecelerateInterpolator());
         // Any positive value becomes 1, and zero or negative becomes -1.
         direction = direction > 0 ? 1 : -1;
         // Runs before the animator starts, so whatever it does to the view happens ahead of the
         // animation.
-        animationAdapter.animateItem(view, i, direction);
-        animationAdapter.animateItemWith(view, i, direction, vpa);
+        animationAdapter.animateItem(view, position, direction);
+        animationAdapter.animateItemWith(view, position, direction, vpa);
         vpa.start();
     }
 
-    public ObveTiaView(Context context, AttributeSet attrs) {
+    public JazzyHelper(Context context, AttributeSet attrs) {
         this.scrolling = false;
         this.firstVisible = -1;
         this.lastVisible = -1;
@@ -84,7 +84,7 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         this.lastTime = 0;
         this.velocity = 0d;
         this.maxVelocity = 0;
-        this.animatedItems = new HashSet();
+        this.animatedItems = new HashSet<>();
 
         // These defaults hold only without context or attrs. When attributes are read, a missing
         // effect attribute yields 0, not 8.
@@ -92,15 +92,15 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         int defaultMaxVelocity = 0;
         if (context != null && attrs != null) {
             TypedArray styledAttrs = context.obtainStyledAttributes(attrs, JazzyAttrs
-                    .ObveTiaView);
-            defaultEffect = styledAttrs.getInteger(JazzyAttrs.ObveTiaView_effect, 0);
-            defaultMaxVelocity = styledAttrs.getInteger(JazzyAttrs.ObveTiaView_max_velocity, 0);
+                    .JazzyListView);
+            defaultEffect = styledAttrs.getInteger(JazzyAttrs.JazzyListView_effect, 0);
+            defaultMaxVelocity = styledAttrs.getInteger(JazzyAttrs.JazzyListView_max_velocity, 0);
             onlyAnimateNewItems = styledAttrs.getBoolean(JazzyAttrs
-                    .ObveTiaView_only_animate_new_items, false);
+                    .JazzyListView_only_animate_new_items, false);
             onlyAnimateFling = styledAttrs.getBoolean(JazzyAttrs
-                    .ObveTiaView_only_animate_fling, false);
+                    .JazzyListView_only_animate_fling, false);
             simulateGrid = styledAttrs.getBoolean(JazzyAttrs
-                    .ObveTiaView_simulate_grid_with_list, false);
+                    .JazzyListView_simulate_grid_with_list, false);
             // Must come after all reads, because the TypedArray cannot be used once recycled.
             styledAttrs.recycle();
         }
@@ -113,55 +113,55 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         // A number outside 0 to 14 leaves the previous adapter in place.
         switch (effect) {
             case 0:
-                this.setAnimationAdapter(new TransitionEffect0());
+                this.setAnimationAdapter(new StandardEffect());
                 break;
             case 1:
-                this.setAnimationAdapter(new TransitionEffect1());
+                this.setAnimationAdapter(new GrowEffect());
                 break;
             case 2:
-                this.setAnimationAdapter(new TransitionEffect2());
+                this.setAnimationAdapter(new CardsEffect());
                 break;
             case 3:
-                this.setAnimationAdapter(new TransitionEffect3());
+                this.setAnimationAdapter(new CurlEffect());
                 break;
             case 4:
-                this.setAnimationAdapter(new TransitionEffect4());
+                this.setAnimationAdapter(new WaveEffect());
                 break;
             case 5:
-                this.setAnimationAdapter(new TransitionEffect5());
+                this.setAnimationAdapter(new FlipEffect());
                 break;
             case 6:
-                this.setAnimationAdapter(new TransitionEffect6());
+                this.setAnimationAdapter(new FlyEffect());
                 break;
             case 7:
-                this.setAnimationAdapter(new TransitionEffect7());
+                this.setAnimationAdapter(new ReverseFlyEffect());
                 break;
             case 8:
-                this.setAnimationAdapter(new TransitionEffect8());
+                this.setAnimationAdapter(new HelixEffect());
                 break;
             case 9:
-                this.setAnimationAdapter(new TransitionEffect9());
+                this.setAnimationAdapter(new TwirlEffect());
                 break;
             case 10:
-                this.setAnimationAdapter(new TransitionEffect10());
+                this.setAnimationAdapter(new TiltEffect());
                 break;
             case 11:
-                this.setAnimationAdapter(new TransitionEffect11());
+                this.setAnimationAdapter(new ZipperEffect());
                 break;
             case 12:
-                this.setAnimationAdapter(new TransitionEffect12());
+                this.setAnimationAdapter(new FanEffect());
                 break;
             case 13:
-                this.setAnimationAdapter(new TransitionEffect13());
+                this.setAnimationAdapter(new SweepEffect());
                 break;
             case 14:
-                this.setAnimationAdapter(new TransitionEffect14());
+                this.setAnimationAdapter(new SlideInEffect());
         }
 
     }
 
     // Scroll speed in items per second, measured whenever the first visible item changes
-    private void updateScrollVelocity(int firstVisibleItem, int visibleItemCount) {
+    private void updateScrollVelocity(int firstVisibleItem, int totalItemCount) {
         // With no limit set, velocity is never measured and stays 0.
         if (this.maxVelocity > 0) {
             if (this.lastPosition != firstVisibleItem) {
@@ -216,7 +216,7 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
             // Marks rows shown before any scroll as already animated, e.g. first 10 and count 5
             // mark positions 10 to 14, so onlyAnimateNewItems skips them.
             for (i = firstVisibleItem; i <= lastVisibleItem; ++i) {
-                this.animatedItems.add(Integer.valueOf(i));
+                this.animatedItems.add(i);
             }
         }
 
@@ -226,25 +226,25 @@ public class ObveTiaView implements AbsListView.OnScrollListener {
         this.lastVisible = lastVisibleItem;
     }
 
-    private void animateItemIfNeeded(View view, int i, int direction) {
+    private void animateItemIfNeeded(View view, int position, int direction) {
         // All must hold: scrolling; an unseen position if onlyAnimateNewItems; a fling if
         // onlyAnimateFling; and velocity no higher than maxVelocity, where 0 or less means no
         // limit.
-        if (this.scrolling && (!this.onlyAnimateNewItems || !this.animatedItems.contains(Integer.valueOf(i))) && (!this.onlyAnimateFling || this.flinging) && (this.maxVelocity <= 0 || this.maxVelocity >= this.velocity)) {
+        if (this.scrolling && (!this.onlyAnimateNewItems || !this.animatedItems.contains(position)) && (!this.onlyAnimateFling || this.flinging) && (this.maxVelocity <= 0 || this.maxVelocity >= this.velocity)) {
             if (this.simulateGrid) {
                 // Requires each row view to be a ViewGroup, otherwise this cast throws
                 // ClassCastException.
                 ViewGroup container = (ViewGroup) view;
 
                 for (int j = 0; j < container.getChildCount(); ++j) {
-                    this.animateView(container.getChildAt(j), i, direction);
+                    this.animateView(container.getChildAt(j), position, direction);
                 }
             } else {
-                this.animateView(view, i, direction);
+                this.animateView(view, position, direction);
             }
 
             // The set only grows, so under onlyAnimateNewItems a position animates once.
-            this.animatedItems.add(Integer.valueOf(i));
+            this.animatedItems.add(position);
         }
 
     }

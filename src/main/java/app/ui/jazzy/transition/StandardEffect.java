@@ -1,23 +1,20 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Sweep: the item is wiped in from its left edge.
+ * Standard: no entrance effect; the item just appears.
  */
-public class TransitionEffect13 implements ItemAnimator {
+public class StandardEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
-        view.setPivotX(0f);
-        view.setScaleX(0f);
     }
 
     @Override
     public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
-        animator.scaleX(1f);
     }
 }

@@ -1,4 +1,4 @@
-package app.obvetia;
+package app.jazzy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,13 +29,13 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ObveTiaViewTest extends AppTestSupport {
+public class JazzyHelperTest extends AppTestSupport {
     private final List<Integer> states = new ArrayList<>();
     private int lastFirstVisible = -1;
 
     @Test
     public void defaultHelixAnimatesRowsEnteringEitherWayUnderTheVelocityLimitAndWrappedListenerSeesEveryEvent() throws Exception {
-        ObveTiaView jazzy = new ObveTiaView();
+        JazzyHelper jazzy = new JazzyHelper();
         jazzy.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -66,7 +66,7 @@ public class ObveTiaViewTest extends AppTestSupport {
 
     @Test
     public void attrsChooseCurlAndGridRowsAnimateTheirChildrenOnlyWhenNew() throws Exception {
-        ListView list = list(new ObveTiaView(context(), Robolectric.buildAttributeSet()
+        ListView list = list(new JazzyHelper(context(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.effect, "3").addAttribute(R.attr.only_animate_new_items, "true")
                 .addAttribute(R.attr.simulate_grid_with_list, "true").build()));
 
@@ -82,7 +82,7 @@ public class ObveTiaViewTest extends AppTestSupport {
 
     @Test
     public void onlyFlingAttrLeavesDraggedRowsAloneAndAnimatesFlungOnes() throws Exception {
-        ListView list = list(new ObveTiaView(context(), Robolectric.buildAttributeSet()
+        ListView list = list(new JazzyHelper(context(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.effect, "3").addAttribute(R.attr.only_animate_fling, "true").build()));
 
         drag(list, -250, 10000);

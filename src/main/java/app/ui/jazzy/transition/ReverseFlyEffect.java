@@ -1,14 +1,14 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
  * ReverseFly: the item flies in from the scrolling edge, leaning backward.
  */
-public class TransitionEffect7 implements ItemAnimator {
+public class ReverseFlyEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {

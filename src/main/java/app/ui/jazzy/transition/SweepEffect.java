@@ -1,24 +1,23 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Curl: the item unrolls from its left edge like a turning page.
+ * Sweep: the item is wiped in from its left edge.
  */
-public class TransitionEffect3 implements ItemAnimator {
+public class SweepEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
         view.setPivotX(0f);
-        view.setPivotY(view.getHeight() / 2f);
-        view.setRotationY(90f);
+        view.setScaleX(0f);
     }
 
     @Override
     public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
-        animator.rotationY(0f);
+        animator.scaleX(1f);
     }
 }

@@ -1,24 +1,24 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Flip: the item flips over on its horizontal axis.
+ * Fan: the item swings open about its left edge like a fan blade.
  */
-public class TransitionEffect5 implements ItemAnimator {
+public class FanEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
-        view.setPivotX(view.getWidth() / 2f);
+        view.setPivotX(0f);
         view.setPivotY(view.getHeight() / 2f);
-        view.setRotationX(-90f * direction);
+        view.setRotation(-90f * direction);
     }
 
     @Override
     public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
-        animator.rotationX(0f);
+        animator.rotation(0f);
     }
 }

@@ -1,14 +1,14 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
  * Helix: the item spins half a turn about its vertical axis into place.
  */
-public class TransitionEffect8 implements ItemAnimator {
+public class HelixEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {

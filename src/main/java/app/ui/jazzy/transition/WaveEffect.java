@@ -1,18 +1,18 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Zipper: items come in alternately from the left and the right.
+ * Wave: the item slides in from the left.
  */
-public class TransitionEffect11 implements ItemAnimator {
+public class WaveEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
-        view.setTranslationX(position % 2 == 0 ? -view.getWidth() : view.getWidth());
+        view.setTranslationX(-view.getWidth());
     }
 
     @Override

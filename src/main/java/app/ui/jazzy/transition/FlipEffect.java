@@ -1,24 +1,24 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Fan: the item swings open about its left edge like a fan blade.
+ * Flip: the item flips over on its horizontal axis.
  */
-public class TransitionEffect12 implements ItemAnimator {
+public class FlipEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
-        view.setPivotX(0f);
+        view.setPivotX(view.getWidth() / 2f);
         view.setPivotY(view.getHeight() / 2f);
-        view.setRotation(-90f * direction);
+        view.setRotationX(-90f * direction);
     }
 
     @Override
     public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
-        animator.rotation(0f);
+        animator.rotationX(0f);
     }
 }

@@ -1,20 +1,23 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
- * Standard: no entrance effect; the item just appears.
+ * Grow: the item scales up from a point at its centre.
  */
-public class TransitionEffect0 implements ItemAnimator {
+public class GrowEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
+        view.setScaleX(0.01f);
+        view.setScaleY(0.01f);
     }
 
     @Override
     public void animateItemWith(View view, int position, int direction, ViewPropertyAnimator animator) {
+        animator.scaleX(1f).scaleY(1f);
     }
 }

@@ -1,14 +1,14 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
  * Tilt: the item straightens up from a slight backward tilt while growing a little.
  */
-public class TransitionEffect10 implements ItemAnimator {
+public class TiltEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {

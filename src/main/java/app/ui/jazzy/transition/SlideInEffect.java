@@ -1,14 +1,14 @@
-package app.ui.obvetia.transition;
+package app.ui.jazzy.transition;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.obvetia.ItemAnimator;
+import app.jazzy.ItemAnimator;
 
 /**
  * SlideIn: the item fades in while sliding half its height from the scrolling edge.
  */
-public class TransitionEffect14 implements ItemAnimator {
+public class SlideInEffect implements ItemAnimator {
 
     @Override
     public void animateItem(View view, int position, int direction) {
