@@ -53,7 +53,7 @@ import com.cyvifen.personalstickers.wastickers.ads.DownloadStickerTask;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import app.data.NetworkHelper;
@@ -476,7 +476,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
         String uniqueID = UUID.randomUUID().toString();
 
-        StickerPack2 stickerPack = new StickerPack2(
+        StickerPack stickerPack = new StickerPack(
                 uniqueID,
                 name,
                 "store/",
@@ -496,7 +496,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
             Collections.addAll(results, folder.list());
         }
 
-        StickerPack2 pack = StickerPackRepository.getStickerPack(uniqueID);
+        StickerPack pack = StickerPackRepository.getStickerPack(uniqueID);
 
         ArrayList<String> filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);
         String path = StickerFiles.getExternalFilesDir()+"store/Stickers/"+name;

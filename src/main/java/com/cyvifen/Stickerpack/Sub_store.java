@@ -28,7 +28,7 @@ import com.cyvifen.personalstickers.wastickers.ads.DownloadStickerTask;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import app.model.AppInfo;
@@ -91,7 +91,7 @@ public class Sub_store extends AppCompatActivity {
 
         String uniqueID = UUID.randomUUID().toString();
 
-        StickerPack2 stickerPack = new StickerPack2(
+        StickerPack stickerPack = new StickerPack(
                 uniqueID,
                 name,
                 "store/",
@@ -111,7 +111,7 @@ public class Sub_store extends AppCompatActivity {
             Collections.addAll(results, folder.list());
         }
 
-        StickerPack2 pack = StickerPackRepository.getStickerPack(uniqueID);
+        StickerPack pack = StickerPackRepository.getStickerPack(uniqueID);
 
         ArrayList<String> filePaths = new ArrayList<>();
         filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);

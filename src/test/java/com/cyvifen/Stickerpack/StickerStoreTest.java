@@ -21,7 +21,7 @@ import com.cyvifen.personalstickers.wastickers.ads.AppTestSupport;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 
@@ -156,7 +156,7 @@ public class StickerStoreTest extends AppTestSupport {
         assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 20000));
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(StickerPackDetailsActivity.class.getName(), details.getComponent().getClassName());
-        StickerPack2 pack = StickerPackRepository.getStickerPack(details.getStringExtra("sticker_pack"));
+        StickerPack pack = StickerPackRepository.getStickerPack(details.getStringExtra("sticker_pack"));
         assertEquals(name, pack.getName());
         String[] extracted = new File(StickerFiles.getExternalFilesDir() + "store/Stickers/" + name).list();
         Arrays.sort(extracted);

@@ -3,7 +3,7 @@ package com.cyvifen.personalstickers.wastickers.ads;
 import android.content.Context;
 import android.net.Uri;
 
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
@@ -34,7 +34,7 @@ public class DataArchiver {
         return new File(context.getFilesDir(), "sticker_packs.json");
     }
 
-    public static void saveStickerPacks(List<StickerPack2> stickerPacks, Context context) {
+    public static void saveStickerPacks(List<StickerPack> stickerPacks, Context context) {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(getPacksFile(context)), "UTF-8")) {
             GSON.toJson(stickerPacks, writer);
         } catch (IOException e) {
@@ -48,9 +48,9 @@ public class DataArchiver {
      */
     public static void importFromUri(Uri uri, Context context) {
         try (Reader reader = new InputStreamReader(context.getContentResolver().openInputStream(uri), "UTF-8")) {
-            ArrayList<StickerPack2> packs = GSON.fromJson(reader, new StickerListTypeTokenAlt().getType());
+            ArrayList<StickerPack> packs = GSON.fromJson(reader, new StickerListTypeTokenAlt().getType());
             if (packs != null) {
-                for (StickerPack2 pack : packs) {
+                for (StickerPack pack : packs) {
                     StickerPackRepository.addStickerPack(pack);
                 }
             }

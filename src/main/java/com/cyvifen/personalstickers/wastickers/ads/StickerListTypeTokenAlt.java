@@ -1,10 +1,10 @@
 package com.cyvifen.personalstickers.wastickers.ads;
 
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-final class StickerListTypeTokenAlt extends TypeToken<ArrayList<StickerPack2>> {
+final class StickerListTypeTokenAlt extends TypeToken<ArrayList<StickerPack>> {
 }

@@ -2,7 +2,7 @@ package com.cyvifen.personalstickers.wastickers.ads;
 
 import android.content.Context;
 
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * looked up before init; init only adds the saved packs not already in the list.
  */
 public class StickerPackRepository {
-    private static final ArrayList<StickerPack2> stickerPacks = new ArrayList<>();
+    private static final ArrayList<StickerPack> stickerPacks = new ArrayList<>();
 
     /**
      * Reads the file DataArchiver.saveStickerPacks writes. Saved packs go in front of those added
@@ -27,10 +27,10 @@ public class StickerPackRepository {
             return;
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-            ArrayList<StickerPack2> saved = DataArchiver.GSON.fromJson(reader, new StickerListTypeToken().getType());
-            ArrayList<StickerPack2> missing = new ArrayList<>();
+            ArrayList<StickerPack> saved = DataArchiver.GSON.fromJson(reader, new StickerListTypeToken().getType());
+            ArrayList<StickerPack> missing = new ArrayList<>();
             if (saved != null) {
-                for (StickerPack2 pack : saved) {
+                for (StickerPack pack : saved) {
                     if (getStickerPack(pack.identifier) == null) {
                         missing.add(pack);
                     }
@@ -45,15 +45,15 @@ public class StickerPackRepository {
     /**
      * The live list: packs added later appear in it.
      */
-    public static ArrayList<StickerPack2> getStickerPacks() {
+    public static ArrayList<StickerPack> getStickerPacks() {
         return stickerPacks;
     }
 
     /**
      * A pack with the same identifier is replaced.
      */
-    public static void addStickerPack(StickerPack2 stickerPack) {
-        StickerPack2 old = getStickerPack(stickerPack.identifier);
+    public static void addStickerPack(StickerPack stickerPack) {
+        StickerPack old = getStickerPack(stickerPack.identifier);
         if (old != null) {
             stickerPacks.remove(old);
         }
@@ -63,8 +63,8 @@ public class StickerPackRepository {
     /**
      * Null when no pack has this identifier.
      */
-    public static StickerPack2 getStickerPack(String identifier) {
-        for (StickerPack2 pack : stickerPacks) {
+    public static StickerPack getStickerPack(String identifier) {
+        for (StickerPack pack : stickerPacks) {
             if (pack.identifier.equals(identifier)) {
                 return pack;
             }

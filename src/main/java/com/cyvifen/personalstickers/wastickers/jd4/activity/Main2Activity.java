@@ -37,7 +37,7 @@ import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import java.io.File;
@@ -225,7 +225,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     @SuppressLint("SetTextI18n")
     private void createStickerPack(final String identifier, final Uri defaultUri, String folderpath) {
         String uuid = UUID.randomUUID().toString();
-        StickerPack2 stickerPack = new StickerPack2(
+        StickerPack stickerPack = new StickerPack(
                 uuid,
                 identifier,
                 "store/",
@@ -237,7 +237,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 this);
         StickerPackRepository.addStickerPack(stickerPack);
 
-        List<StickerPack2> stickerPacks = new ArrayList<>();
+        List<StickerPack> stickerPacks = new ArrayList<>();
         // Stickers are added to the instance the repository returns for this UUID, not to the one
         // built above.
         stickerPack = StickerPackRepository.getStickerPack(uuid);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvifen.personalstickers.wastickers.ads.BaseActivity;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListAdapter;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackViewHolder;
 
@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     /**
      * This call replaces the adapter. Columns are recomputed after every global layout pass.
      */
-    private void populateStickerPacks(List<StickerPack2> stickerPackList) {
+    private void populateStickerPacks(List<StickerPack> stickerPackList) {
         stickerPackAdapter = new StickerPackListAdapter(stickerPackList, itemListener);
         this.stickerPackList.setAdapter(stickerPackAdapter);
 

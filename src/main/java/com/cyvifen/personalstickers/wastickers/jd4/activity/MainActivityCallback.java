@@ -1,6 +1,6 @@
 package com.cyvifen.personalstickers.wastickers.jd4.activity;
 
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListAdapter;
 
@@ -16,7 +16,7 @@ public final class MainActivityCallback implements StickerPackListAdapter.PackAc
     }
 
     @Override
-    public void onAddButtonClicked(StickerPack2 pack) {
+    public void onAddButtonClicked(StickerPack pack) {
         StickerPackDetailsActivity.addToWhatsApp(activity, pack);
     }
 

@@ -34,7 +34,7 @@ import com.cyvifen.personalstickers.wastickers.ads.AdManager;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -265,10 +265,10 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         @SuppressLint("SetTextI18n")
         private void createStickerPack(String defPackName, Uri trayImage, List<String> filePaths) {
             String packId = UUID.randomUUID().toString();
-            StickerPack2 info2 = new StickerPack2(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
+            StickerPack info2 = new StickerPack(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
             StickerPackRepository.addStickerPack(info2);
             List<Uri> Filerator = new ArrayList<>();
-            StickerPack2 idd = StickerPackRepository.getStickerPack(packId);
+            StickerPack idd = StickerPackRepository.getStickerPack(packId);
             for (int i = 0; i < filePaths.size(); i++) {
                 // Only the first 29 paths are added, so a group of 30 yields 29 stickers.
                 if(i<29)

@@ -11,7 +11,7 @@ class PackItemListener implements StickerPackListAdapter.PackActionListener {
     }
 
     @Override
-    public void onAddButtonClicked(StickerPack2 pack) {
+    public void onAddButtonClicked(StickerPack pack) {
         StickerPackDetailsActivity.addToWhatsApp(activity, pack);
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
 public class SimplePackAdapter extends StickerPackListAdapter {
 
     public interface PackSelectionListener {
-        default void onPackSelected(StickerPack2 pack) {
+        default void onPackSelected(StickerPack pack) {
         }
     }
 
     private final PackSelectionListener listener;
 
-    public SimplePackAdapter(List<StickerPack2> stickerPacks, PackSelectionListener listener) {
+    public SimplePackAdapter(List<StickerPack> stickerPacks, PackSelectionListener listener) {
         super(stickerPacks, null);
         this.listener = listener;
     }
@@ -33,7 +33,7 @@ public class SimplePackAdapter extends StickerPackListAdapter {
     @Override
     public void onBindViewHolder(StickerPackViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        StickerPack2 pack = stickerPacks.get(position);
+        StickerPack pack = stickerPacks.get(position);
         holder.itemView.setOnClickListener(v -> {
             listener.onPackSelected(pack);
             v.getContext().startActivity(new Intent(v.getContext(), StickerPackDetailsActivity1.class)

@@ -54,8 +54,8 @@ public class StickerContentProvider extends ContentProvider {
                 return getPackInfo(findPack(uri.getLastPathSegment()));
             case STICKERS_CODE:
                 MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
-                for (StickerPack2 pack : findPack(uri.getLastPathSegment())) {
-                    for (StickerPack sticker : pack.stickers) {
+                for (StickerPack pack : findPack(uri.getLastPathSegment())) {
+                    for (Sticker sticker : pack.stickers) {
                         cursor.addRow(new Object[]{sticker.identifier, TextUtils.join(",", sticker.emojis)});
                     }
                 }
@@ -66,23 +66,23 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     /** The pack as a one-element list, or an empty list for an unknown identifier. */
-    private List<StickerPack2> findPack(String identifier) {
-        List<StickerPack2> packs = new ArrayList<>();
-        StickerPack2 pack = StickerPackRepository.getStickerPack(identifier);
+    private List<StickerPack> findPack(String identifier) {
+        List<StickerPack> packs = new ArrayList<>();
+        StickerPack pack = StickerPackRepository.getStickerPack(identifier);
         if (pack != null) {
             packs.add(pack);
         }
         return packs;
     }
 
-    private Cursor getPackInfo(List<StickerPack2> packs) {
+    private Cursor getPackInfo(List<StickerPack> packs) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name",
                 "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link", "ios_app_download_link",
                 "sticker_pack_publisher_email", "sticker_pack_publisher_website",
                 "sticker_pack_privacy_policy_website", "sticker_pack_license_agreement_website"});
         String playStoreLink = "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
-        for (StickerPack2 pack : packs) {
-            cursor.addRow(new Object[]{pack.identifier, pack.name, pack.publisher, StickerPack2.TRAY_FILE, playStoreLink, "",
+        for (StickerPack pack : packs) {
+            cursor.addRow(new Object[]{pack.identifier, pack.name, pack.publisher, StickerPack.TRAY_FILE, playStoreLink, "",
                     pack.publisherEmail, pack.publisherWebsite, pack.privacyPolicyWebsite, pack.licenseAgreementWebsite});
         }
         return cursor;
@@ -97,13 +97,13 @@ public class StickerContentProvider extends ContentProvider {
         if (MATCHER.match(uri) == STICKERS_ASSET_CODE) {
             String identifier = uri.getPathSegments().get(1);
             String fileName = uri.getPathSegments().get(2);
-            for (StickerPack2 pack : findPack(identifier)) {
-                boolean known = StickerPack2.TRAY_FILE.equals(fileName);
-                for (StickerPack sticker : pack.stickers) {
+            for (StickerPack pack : findPack(identifier)) {
+                boolean known = StickerPack.TRAY_FILE.equals(fileName);
+                for (Sticker sticker : pack.stickers) {
                     known |= sticker.identifier.equals(fileName);
                 }
                 if (known) {
-                    return ParcelFileDescriptor.open(new File(StickerPack2.getFolder(getContext(), identifier), fileName),
+                    return ParcelFileDescriptor.open(new File(StickerPack.getFolder(getContext(), identifier), fileName),
                             ParcelFileDescriptor.MODE_READ_ONLY);
                 }
             }
@@ -121,7 +121,7 @@ public class StickerContentProvider extends ContentProvider {
             case STICKERS_CODE:
                 return "vnd.android.cursor.dir/vnd." + AUTHORITY + ".stickers";
             case STICKERS_ASSET_CODE:
-                return StickerPack2.TRAY_FILE.equals(uri.getLastPathSegment()) ? "image/png" : "image/webp";
+                return StickerPack.TRAY_FILE.equals(uri.getLastPathSegment()) ? "image/png" : "image/webp";
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }

@@ -4,16 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for StickerPack2 that hands each parcel to its Parcel constructor.
+ * Rebuilds a Sticker through its Parcel constructor; this is the creator behind
+ * Sticker.CREATOR.
  */
-final class StickerCreator implements Parcelable.Creator<StickerPack2> {
+final class StickerCreator implements Parcelable.Creator<Sticker> {
     @Override
-    public StickerPack2 createFromParcel(Parcel in) {
-        return new StickerPack2(in);
+    public Sticker createFromParcel(Parcel in) {
+        return new Sticker(in);
     }
 
     @Override
-    public StickerPack2[] newArray(int size) {
-        return new StickerPack2[size];
+    public Sticker[] newArray(int size) {
+        return new Sticker[size];
     }
 }

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a StickerPack through its Parcel constructor; this is the creator behind
- * StickerPack.CREATOR.
+ * Parcelable creator for StickerPack that hands each parcel to its Parcel constructor.
  */
 final class StickerPackCreator implements Parcelable.Creator<StickerPack> {
     @Override

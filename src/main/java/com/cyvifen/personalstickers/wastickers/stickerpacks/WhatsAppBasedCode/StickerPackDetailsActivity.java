@@ -58,7 +58,7 @@ public class StickerPackDetailsActivity extends BaseBackActivity {
     /**
      * WhatsApp's add-pack intent; its result returns under request 200.
      */
-    public static void addToWhatsApp(Activity activity, StickerPack2 pack) {
+    public static void addToWhatsApp(Activity activity, StickerPack pack) {
         Intent intent = new Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra("sticker_pack_id", pack.identifier);
         intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);
@@ -74,7 +74,7 @@ public class StickerPackDetailsActivity extends BaseBackActivity {
      * Shows the pack on the shared details layout and wires the views every details screen has.
      * Returns false, after a toast, when the pack is unknown.
      */
-    static boolean showPack(BaseBackActivity activity, StickerPack2 pack) {
+    static boolean showPack(BaseBackActivity activity, StickerPack pack) {
         if (pack == null) {
             Toast.makeText(activity, "Sticker pack not found", Toast.LENGTH_LONG).show();
             activity.finish();
@@ -96,7 +96,7 @@ public class StickerPackDetailsActivity extends BaseBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final StickerPack2 pack = StickerPackRepository.getStickerPack(getIntent().getStringExtra("sticker_pack"));
+        final StickerPack pack = StickerPackRepository.getStickerPack(getIntent().getStringExtra("sticker_pack"));
         if (!showPack(this, pack)) {
             return;
         }
@@ -135,9 +135,9 @@ public class StickerPackDetailsActivity extends BaseBackActivity {
      * The details grid: one StickerPreviewHolder per sticker file of the pack.
      */
     static class StickerPreviewAdapter extends RecyclerView.Adapter<StickerPreviewHolder> {
-        private final StickerPack2 pack;
+        private final StickerPack pack;
 
-        StickerPreviewAdapter(StickerPack2 pack) {
+        StickerPreviewAdapter(StickerPack pack) {
             this.pack = pack;
         }
 

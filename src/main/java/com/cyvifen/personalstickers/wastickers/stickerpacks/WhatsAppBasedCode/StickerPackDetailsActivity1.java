@@ -32,7 +32,7 @@ public class StickerPackDetailsActivity1 extends BaseBackActivity {
 
     /** The pack this screen shows. */
     static final class PackDetails {
-        StickerPack2 content;
+        StickerPack content;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class StickerPackDetailsActivity1 extends BaseBackActivity {
         progress.setVisibility(View.GONE);
     }
 
-    void addStickerPackToWhatsApp(StickerPack2 pack) {
+    void addStickerPackToWhatsApp(StickerPack pack) {
         StickerPackDetailsActivity.addToWhatsApp(this, pack);
     }
 }

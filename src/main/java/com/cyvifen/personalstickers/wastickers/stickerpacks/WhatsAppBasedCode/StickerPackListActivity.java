@@ -64,7 +64,7 @@ public class StickerPackListActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private StickerPackListActivity.PackLoadTask loadTask;
     private ImageView addStickerButton;
-    private ArrayList<StickerPack2> stickerPacks;
+    private ArrayList<StickerPack> stickerPacks;
     /**
      * The typed name and creator are kept here while the image picker is open, because the picker
      * result carries only the chosen Uri.
@@ -308,7 +308,7 @@ public class StickerPackListActivity extends BaseActivity {
     }
 
     @SuppressLint("WrongConstant")
-    private void setupRecyclerView(List<StickerPack2> packList) {
+    private void setupRecyclerView(List<StickerPack> packList) {
         adapter = new StickerPackListAdapter(packList, packListener);
         packListView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
@@ -335,7 +335,7 @@ public class StickerPackListActivity extends BaseActivity {
      */
     private void createPack(String subject, String author, Uri iconFileUri) {
         final String stickerPackUUIDString = UUID.randomUUID().toString();
-        StickerPackRepository.addStickerPack(new StickerPack2(
+        StickerPackRepository.addStickerPack(new StickerPack(
                 stickerPackUUIDString, subject, author, iconFileUri, "", "",
                 "", "", this));
         Intent intent1 = new Intent(this, StickerPackDetailsActivity.class);
@@ -362,7 +362,7 @@ public class StickerPackListActivity extends BaseActivity {
      * reference lets a finished activity be collected. If it is gone, icons are skipped and the
      * list is returned unchanged.
      */
-    static class PackLoadTask extends AsyncTask<List<StickerPack2>, Void, List<StickerPack2>> {
+    static class PackLoadTask extends AsyncTask<List<StickerPack>, Void, List<StickerPack>> {
 
         private final WeakReference<StickerPackListActivity> activityWeakReference;
 
@@ -374,14 +374,14 @@ public class StickerPackListActivity extends BaseActivity {
 
         @SafeVarargs
         @Override
-        protected final List<StickerPack2> doInBackground(List<StickerPack2>... stickerPackLists) {
+        protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
             // Only the first list passed to execute is used.
-            List<StickerPack2> stickerPackList = stickerPackLists[0];
+            List<StickerPack> stickerPackList = stickerPackLists[0];
             StickerPackListActivity stickerPackListActivity = activityWeakReference.get();
             if (stickerPackListActivity == null) {
                 return stickerPackList;
             }
-            for (StickerPack2 stickerPack : stickerPackList) {
+            for (StickerPack stickerPack : stickerPackList) {
                 stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
             }
 
@@ -389,7 +389,7 @@ public class StickerPackListActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(List<StickerPack2> stickerPacks) {
+        protected void onPostExecute(List<StickerPack> stickerPacks) {
             StickerPackListActivity activity = activityWeakReference.get();
             if (activity == null) {
                 return;

@@ -39,11 +39,11 @@ import java.util.List;
 public class StickerPackListActivity1 extends BaseActivity implements View.OnClickListener {
 
     private LinearLayoutManager layoutManager;
-    private final ArrayList<StickerPack2> filteredPacks = new ArrayList<>();
+    private final ArrayList<StickerPack> filteredPacks = new ArrayList<>();
     private PackLoadTask loadTask;
     private SimplePackAdapter adapter;
     private RecyclerView packListView;
-    private ArrayList<StickerPack2> stickerPacks;
+    private ArrayList<StickerPack> stickerPacks;
     RelativeLayout adContainer;
     private ImageView adImage;
     private final SimplePackAdapter.PackSelectionListener listener = new StickerPackListClickHandler(this);
@@ -233,7 +233,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         return;
     }
 
-    private void setupRecyclerView(List<StickerPack2> packList) {
+    private void setupRecyclerView(List<StickerPack> packList) {
         adapter = new SimplePackAdapter(packList, listener);
         packListView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(this);
@@ -246,7 +246,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
     /**
      * Same loader as in StickerPackListActivity; it refreshes this activity's own adapter.
      */
-    static class PackLoadTask extends AsyncTask<List<StickerPack2>, Void, List<StickerPack2>> {
+    static class PackLoadTask extends AsyncTask<List<StickerPack>, Void, List<StickerPack>> {
 
         private final WeakReference<StickerPackListActivity1> activityWeakReference;
 
@@ -258,13 +258,13 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
         @SafeVarargs
         @Override
-        protected final List<StickerPack2> doInBackground(List<StickerPack2>... stickerPackLists) {
-            List<StickerPack2> stickerPackList = stickerPackLists[0];
+        protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
+            List<StickerPack> stickerPackList = stickerPackLists[0];
             StickerPackListActivity1 stickerPackListActivity = activityWeakReference.get();
             if (stickerPackListActivity == null) {
                 return stickerPackList;
             }
-            for (StickerPack2 stickerPack : stickerPackList) {
+            for (StickerPack stickerPack : stickerPackList) {
                 stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
             }
 
@@ -272,7 +272,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         }
 
         @Override
-        protected void onPostExecute(List<StickerPack2> stickerPacks) {
+        protected void onPostExecute(List<StickerPack> stickerPacks) {
             StickerPackListActivity1 activity = activityWeakReference.get();
             if (activity == null) {
                 return;

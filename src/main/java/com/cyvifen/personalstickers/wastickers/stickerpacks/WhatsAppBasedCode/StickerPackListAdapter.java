@@ -13,15 +13,15 @@ import java.util.List;
 public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackViewHolder> {
 
     public interface PackActionListener {
-        default void onAddButtonClicked(StickerPack2 pack) {
+        default void onAddButtonClicked(StickerPack pack) {
         }
     }
 
-    final List<StickerPack2> stickerPacks;
+    final List<StickerPack> stickerPacks;
     private final PackActionListener listener;
     private int maxStickersInRow;
 
-    public StickerPackListAdapter(List<StickerPack2> stickerPacks, PackActionListener listener) {
+    public StickerPackListAdapter(List<StickerPack> stickerPacks, PackActionListener listener) {
         this.stickerPacks = stickerPacks;
         this.listener = listener;
     }
@@ -43,7 +43,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
 
     @Override
     public void onBindViewHolder(StickerPackViewHolder holder, int position) {
-        StickerPack2 pack = stickerPacks.get(position);
+        StickerPack pack = stickerPacks.get(position);
         holder.bind(pack, maxStickersInRow);
         holder.addButton.setOnClickListener(v -> listener.onAddButtonClicked(pack));
         holder.itemView.setOnClickListener(v -> v.getContext().startActivity(

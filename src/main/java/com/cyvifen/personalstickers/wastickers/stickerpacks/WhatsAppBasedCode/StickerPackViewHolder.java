@@ -35,7 +35,7 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shows the pack with at most maxStickersInRow sticker previews.
      */
-    void bind(StickerPack2 pack, int maxStickersInRow) {
+    void bind(StickerPack pack, int maxStickersInRow) {
         title.setText(pack.name);
         publisher.setText(pack.publisher);
         trayIcon.setImageBitmap(pack.trayIcon);

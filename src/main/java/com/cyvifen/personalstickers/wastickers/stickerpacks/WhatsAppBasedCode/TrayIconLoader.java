@@ -21,7 +21,7 @@ final class TrayIconLoader {
      * Returns null when the pack has no readable tray file.
      */
     static Bitmap load(Context context, String identifier) {
-        try (InputStream in = new FileInputStream(new File(StickerPack2.getFolder(context, identifier), StickerPack2.TRAY_FILE))) {
+        try (InputStream in = new FileInputStream(new File(StickerPack.getFolder(context, identifier), StickerPack.TRAY_FILE))) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;

@@ -28,7 +28,7 @@ import com.cyvifen.personalstickers.wastickers.ads.AppTestSupport;
 import com.cyvifen.personalstickers.wastickers.ads.R;
 import com.cyvifen.personalstickers.wastickers.ads.StickerPackRepository;
 import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
-import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack2;
+import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPack;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackDetailsActivity;
 import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.StickerPackListActivity;
 
@@ -60,7 +60,7 @@ public class PhonePacksTest extends AppTestSupport {
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(2) != null));
         assertEquals("Tranding Pack21", text(list, 2, R.id.txt_folder_name));
 
-        StickerPack2 pack = tap(list, 0);
+        StickerPack pack = tap(list, 0);
         assertEquals("Tranding01", pack.getName());
         File[] inPack = new File(context().getFilesDir(), "packs/" + pack.identifier).listFiles();
         assertEquals(29 + 1, inPack.length);
@@ -90,7 +90,7 @@ public class PhonePacksTest extends AppTestSupport {
         assertEquals("Cats", text(list, 0, R.id.txt_folder_name));
         assertEquals("Dogs", text(list, 1, R.id.txt_folder_name));
 
-        StickerPack2 pack = tap(list, 0);
+        StickerPack pack = tap(list, 0);
         assertEquals("Sdcard0", pack.getName());
         // preview files stay out of the pack
         assertEquals(2 + 1, new File(context().getFilesDir(), "packs/" + pack.identifier).list().length);
@@ -162,15 +162,15 @@ public class PhonePacksTest extends AppTestSupport {
     }
 
     /** Taps a row: the progress dialog shows and the pack made from the row is the newest in the repository. */
-    private static StickerPack2 tap(RecyclerView list, int row) {
+    private static StickerPack tap(RecyclerView list, int row) {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ArrayList<StickerPack2> packs = StickerPackRepository.getStickerPacks();
+        ArrayList<StickerPack> packs = StickerPackRepository.getStickerPacks();
         return packs.get(packs.size() - 1);
     }
 
     /** The circle ad shows; the dialog's button turns into Finish a second later and opens the pack's details. */
-    private static void finishOpensDetailsOf(Activity screen, StickerPack2 pack) {
+    private static void finishOpensDetailsOf(Activity screen, StickerPack pack) {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llAdView).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView button = dialog.findViewById(R.id.btnDownload);

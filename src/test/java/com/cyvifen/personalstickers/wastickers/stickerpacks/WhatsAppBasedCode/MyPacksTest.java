@@ -70,8 +70,8 @@ public class MyPacksTest extends AppTestSupport {
     }
 
     /** A pack made and stored the way the app makes one. */
-    static StickerPack2 makePack(String name, int stickers) throws Exception {
-        StickerPack2 pack = new StickerPack2(UUID.randomUUID().toString(), name, "Ann", png("tray_src.png"), "", "", "", "", context());
+    static StickerPack makePack(String name, int stickers) throws Exception {
+        StickerPack pack = new StickerPack(UUID.randomUUID().toString(), name, "Ann", png("tray_src.png"), "", "", "", "", context());
         for (int i = 0; i < stickers; i++) {
             pack.addSticker(png("s" + i + ".png"), context());
         }
@@ -105,7 +105,7 @@ public class MyPacksTest extends AppTestSupport {
     @Test
     @Config(qualifiers = "w200dp")
     public void listShowsEveryPackWithPreviewsAndTrayAndOpensDetails_packsComeBackAfterRestart() throws Exception {
-        StickerPack2 cats = makePack("Cats", 7);
+        StickerPack cats = makePack("Cats", 7);
         makePack("Dogs", 1);
         StickerPackListActivity list = openList(R.id.sdcard, Main2Activity.class);
 
@@ -155,15 +155,15 @@ public class MyPacksTest extends AppTestSupport {
 
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(StickerPackDetailsActivity.class.getName(), details.getComponent().getClassName());
-        StickerPack2 pack = StickerPackRepository.getStickerPack(details.getStringExtra("sticker_pack"));
+        StickerPack pack = StickerPackRepository.getStickerPack(details.getStringExtra("sticker_pack"));
         assertEquals("Cats", pack.getName());
         assertEquals("Ann", pack.publisher);
-        assertTrue(new File(StickerPack2.getFolder(list, pack.identifier), StickerPack2.TRAY_FILE).length() > 0);
+        assertTrue(new File(StickerPack.getFolder(list, pack.identifier), StickerPack.TRAY_FILE).length() > 0);
     }
 
     @Test
     public void sharedFileOfSavedPacksIsImported() throws Exception {
-        StickerPack2 cats = makePack("Cats", 2);
+        StickerPack cats = makePack("Cats", 2);
         DataArchiver.saveStickerPacks(StickerPackRepository.getStickerPacks(), context());
         File shared = new File(context().getCacheDir(), "shared.json");
         assertTrue(new File(context().getFilesDir(), "sticker_packs.json").renameTo(shared));
@@ -203,7 +203,7 @@ public class MyPacksTest extends AppTestSupport {
 
     @Test
     public void rowAddButtonSendsPackToWhatsApp_validationErrorLogged_deniedStorageAsksAgain() throws Exception {
-        StickerPack2 cats = makePack("Cats", 1);
+        StickerPack cats = makePack("Cats", 1);
         StickerPackListActivity list = openList(R.id.sdcard, Main2Activity.class);
         row(list, 0).addButton.performClick();
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
@@ -226,7 +226,7 @@ public class MyPacksTest extends AppTestSupport {
 
     @Test
     public void list1ShowsPassedPacksMatchingFilterWithAppCard_backFinishes() throws Exception {
-        StickerPack2 cats = makePack("Cats", 1);
+        StickerPack cats = makePack("Cats", 1);
         Intent intent = new Intent(context(), StickerPackListActivity1.class)
                 .putParcelableArrayListExtra("sticker_pack_list", new ArrayList<>(Arrays.asList(makePack("Dogs", 1), cats)))
                 .putExtra("filtertext", "Ca").putExtra("link", "com.other.app");
@@ -245,7 +245,7 @@ public class MyPacksTest extends AppTestSupport {
     @Test
     public void list1HidesAppCardForEmptyLink() {
         Intent intent = new Intent(context(), StickerPackListActivity1.class)
-                .putParcelableArrayListExtra("sticker_pack_list", new ArrayList<StickerPack2>())
+                .putParcelableArrayListExtra("sticker_pack_list", new ArrayList<StickerPack>())
                 .putExtra("filtertext", "").putExtra("link", "");
         StickerPackListActivity1 list = Robolectric.buildActivity(StickerPackListActivity1.class, intent).setup().get();
         assertEquals(View.GONE, list.findViewById(R.id.cardcallapp).getVisibility());
@@ -254,7 +254,7 @@ public class MyPacksTest extends AppTestSupport {
     @Test
     public void mainActivityListsEveryPackAndItsRowAddButtonSendsThePackToWhatsApp() throws Exception {
         makePack("Cats", 1);
-        StickerPack2 dogs = makePack("Dogs", 1);
+        StickerPack dogs = makePack("Dogs", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Dogs", row(main, 1).title.getText().toString());
         row(main, 1).addButton.performClick();

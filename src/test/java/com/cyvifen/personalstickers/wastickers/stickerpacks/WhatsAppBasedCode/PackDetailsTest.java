@@ -75,7 +75,7 @@ public class PackDetailsTest extends AppTestSupport {
 
     @Test
     public void gridShowsStickerImagesInColumnsByWidthAtLeastOne_dividerWhenScrolled_upGoesBack() throws Exception {
-        StickerPack2 pack = makePack("Cats", 30);
+        StickerPack pack = makePack("Cats", 30);
         // the list screen, where the app first initialises Fresco, comes before the details
         ActivityConstants.title = "sdcard";
         Robolectric.buildActivity(StickerPackListActivity.class).create();
@@ -105,7 +105,7 @@ public class PackDetailsTest extends AppTestSupport {
 
     @Test
     public void videoThatFailsToLoadKeepsPackLocked_completedVideoUnlocksIt() throws Exception {
-        StickerPack2 pack = makePack("Cats", 1);
+        StickerPack pack = makePack("Cats", 1);
         for (Activity details : openBoth(pack.identifier)) {
             View progress = details.findViewById(R.id.progress);
             View locked = details.findViewById(R.id.locked_view);
@@ -127,7 +127,7 @@ public class PackDetailsTest extends AppTestSupport {
 
     @Test
     public void addButtonsSendWhatsAppIntent_providerServesThePackAndItsFiles() throws Exception {
-        StickerPack2 pack = makePack("Cats", 2);
+        StickerPack pack = makePack("Cats", 2);
         Intent add = null;
         for (Activity details : openBoth(pack.identifier)) {
             details.findViewById(R.id.add_to_whatsapp_button).performClick();
@@ -150,14 +150,14 @@ public class PackDetailsTest extends AppTestSupport {
             assertEquals("Cats", metadata.getString(metadata.getColumnIndexOrThrow("sticker_pack_name")));
             assertEquals("Ann", metadata.getString(metadata.getColumnIndexOrThrow("sticker_pack_publisher")));
             String tray = metadata.getString(metadata.getColumnIndexOrThrow("sticker_pack_icon"));
-            assertArrayEquals(Files.readAllBytes(new File(StickerPack2.getFolder(context(), id), tray).toPath()),
+            assertArrayEquals(Files.readAllBytes(new File(StickerPack.getFolder(context(), id), tray).toPath()),
                     read(resolver.openInputStream(Uri.parse("content://" + StickerContentProvider.AUTHORITY + "/stickers_asset/" + id + "/" + tray))));
         }
         try (Cursor stickers = query("stickers/" + id)) {
             assertEquals(2, stickers.getCount());
             assertTrue(stickers.moveToLast());
             String file = stickers.getString(stickers.getColumnIndexOrThrow("sticker_file_name"));
-            assertArrayEquals(Files.readAllBytes(new File(StickerPack2.getFolder(context(), id), file).toPath()),
+            assertArrayEquals(Files.readAllBytes(new File(StickerPack.getFolder(context(), id), file).toPath()),
                     read(resolver.openInputStream(Uri.parse("content://" + StickerContentProvider.AUTHORITY + "/stickers_asset/" + id + "/" + file))));
         }
     }
