@@ -168,7 +168,7 @@ public class JazzyHelper implements AbsListView.OnScrollListener {
                 long now = System.currentTimeMillis();
                 long timeToScrollOneElement = now - this.lastTime;
                 if (timeToScrollOneElement < 1L) {
-                    double newVelocity = 1.0D / (double) timeToScrollOneElement * 1000.0D;
+                    double newVelocity = 1.0D / timeToScrollOneElement * 1000.0D;
                     // Moves at most 10% per sample, e.g. from 20 a reading of 30 gives 22.
                     if (newVelocity < this.velocity * 0.9f) {
                         this.velocity *= 0.9f;
@@ -180,7 +180,7 @@ public class JazzyHelper implements AbsListView.OnScrollListener {
                 } else {
                     // Example: 50 ms since the last change gives 1 / 50 * 1000 = 20 items per
                     // second.
-                    this.velocity = 1.0D / (double) timeToScrollOneElement * 1000.0D;
+                    this.velocity = 1.0D / timeToScrollOneElement * 1000.0D;
                 }
 
                 // Updated only when the first item changes, so a jump of several items still
@@ -252,24 +252,23 @@ public class JazzyHelper implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The range is updated before the wrapped listener sees the event.
-        this.updateVisibleRange((ViewGroup) view, firstVisibleItem, visibleItemCount, totalItemCount);
+        this.updateVisibleRange(view, firstVisibleItem, visibleItemCount, totalItemCount);
         this.dispatchOnScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0, 1 and 2 are AbsListView's idle, touch-scroll and fling states. A fling keeps
-        // scrolling as the preceding touch set it, and idle clears both flags.
+        // A fling keeps scrolling as the preceding touch set it, and idle clears both flags.
         switch (scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 this.scrolling = false;
                 this.flinging = false;
                 break;
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 this.scrolling = true;
                 this.flinging = false;
                 break;
-            case 2:
+            case SCROLL_STATE_FLING:
                 this.flinging = true;
         }
 

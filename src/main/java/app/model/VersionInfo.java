@@ -18,8 +18,8 @@ public class VersionInfo {
      * startActivity throws ActivityNotFoundException when no app handles the VIEW intent for this
      * address.
      */
-    public static void openPlayStore(Activity mActivity, String appPackageName) {
-        mActivity.startActivity(new Intent("android.intent.action.VIEW",
+    public static void openPlayStore(Activity activity, String appPackageName) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
     }
 
