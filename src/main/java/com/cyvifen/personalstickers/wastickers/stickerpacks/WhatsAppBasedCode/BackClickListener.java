@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final StickerPackListActivity activity;
 
-    BackClickListener(StickerPackListActivity stickerPackListActivity) {
-        this.activity = stickerPackListActivity;
+    BackClickListener(StickerPackListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

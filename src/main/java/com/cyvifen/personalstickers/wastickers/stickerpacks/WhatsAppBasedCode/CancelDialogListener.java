@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
     final StickerPackListActivity activity;
 
-    CancelDialogListener(StickerPackListActivity stickerPackListActivity) {
-        this.activity = stickerPackListActivity;
+    CancelDialogListener(StickerPackListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class Sticker implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with the Parcel constructor.
         dest.writeString(identifier);
         dest.writeStringList(emojis);

@@ -366,9 +366,9 @@ public class StickerPackListActivity extends BaseActivity {
 
         private final WeakReference<StickerPackListActivity> activityWeakReference;
 
-        PackLoadTask(StickerPackListActivity stickerPackListActivity) {
+        PackLoadTask(StickerPackListActivity activity) {
 
-            activityWeakReference = new WeakReference<>(stickerPackListActivity);
+            activityWeakReference = new WeakReference<>(activity);
 
         }
 
@@ -377,12 +377,12 @@ public class StickerPackListActivity extends BaseActivity {
         protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
             // Only the first list passed to execute is used.
             List<StickerPack> stickerPackList = stickerPackLists[0];
-            StickerPackListActivity stickerPackListActivity = activityWeakReference.get();
-            if (stickerPackListActivity == null) {
+            StickerPackListActivity activity = activityWeakReference.get();
+            if (activity == null) {
                 return stickerPackList;
             }
             for (StickerPack stickerPack : stickerPackList) {
-                stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
+                stickerPack.setTrayIcon(TrayIconLoader.load(activity, stickerPack.identifier));
             }
 
             return stickerPackList;

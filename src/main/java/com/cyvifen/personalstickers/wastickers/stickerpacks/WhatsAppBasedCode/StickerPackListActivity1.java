@@ -250,9 +250,9 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
         private final WeakReference<StickerPackListActivity1> activityWeakReference;
 
-        PackLoadTask(StickerPackListActivity1 stickerPackListActivity) {
+        PackLoadTask(StickerPackListActivity1 activity) {
 
-            activityWeakReference = new WeakReference<>(stickerPackListActivity);
+            activityWeakReference = new WeakReference<>(activity);
 
         }
 
@@ -260,12 +260,12 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         @Override
         protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
             List<StickerPack> stickerPackList = stickerPackLists[0];
-            StickerPackListActivity1 stickerPackListActivity = activityWeakReference.get();
-            if (stickerPackListActivity == null) {
+            StickerPackListActivity1 activity = activityWeakReference.get();
+            if (activity == null) {
                 return stickerPackList;
             }
             for (StickerPack stickerPack : stickerPackList) {
-                stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
+                stickerPack.setTrayIcon(TrayIconLoader.load(activity, stickerPack.identifier));
             }
 
             return stickerPackList;

@@ -7,12 +7,12 @@ import androidx.core.app.ActivityCompat;
 class StoragePermissionListener implements DialogInterface.OnClickListener {
     final StickerPackListActivity activity;
 
-    StoragePermissionListener(StickerPackListActivity stickerPackListActivity) {
-        this.activity = stickerPackListActivity;
+    StoragePermissionListener(StickerPackListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Asks again with request code 1. onRequestPermissionsResult handles it, so another denial
         // shows the notice again.
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
