@@ -187,7 +187,7 @@ public class StickerPackListActivity extends BaseActivity {
                         .show();
             }
         }
-        final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.Rel_banner);
+        final RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(this, bannerLayout);
         // The repository must be initialised before getStickerPacks is called below.
@@ -204,7 +204,7 @@ public class StickerPackListActivity extends BaseActivity {
         if (Intent.ACTION_SEND.equals(action)) {
             final Bundle extras = getIntent().getExtras();
             if (extras.containsKey(Intent.EXTRA_STREAM)) {
-                final Uri fileUri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
+                final Uri fileUri = extras.getParcelable(Intent.EXTRA_STREAM);
                 if (fileUri != null) {
                     DataArchiver.importFromUri(fileUri, this);
                 }

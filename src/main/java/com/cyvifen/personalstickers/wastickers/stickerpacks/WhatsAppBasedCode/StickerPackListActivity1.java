@@ -129,10 +129,10 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker_pack_list);
-        packListView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        packListView = findViewById(R.id.sticker_pack_list);
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
 
-        final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.Rel_banner);
+        final RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(this, bannerLayout);
         // This is a case-sensitive substring match, so an empty filter keeps every pack.

@@ -15,6 +15,6 @@ public class StickerPreviewHolder  extends RecyclerView.ViewHolder {
 
     public StickerPreviewHolder(View itemView) {
         super(itemView);
-        this.preview = (SimpleDraweeView) itemView.findViewById(R.id.sticker_preview);
+        this.preview = itemView.findViewById(R.id.sticker_preview);
     }
 }
