@@ -150,7 +150,7 @@ public class StickerPackListActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             // Persisting read access keeps the icon Uri readable after a restart. Without it, the
             // stored pack icon could not be opened later.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getContentResolver().takePersistableUriPermission(selectedImage, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             createPack(pendingPackName, pendingCreator, selectedImage);

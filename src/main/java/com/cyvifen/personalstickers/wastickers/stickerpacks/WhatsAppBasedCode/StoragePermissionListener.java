@@ -1,5 +1,6 @@
 package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
@@ -15,6 +16,6 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Asks again with request code 1. onRequestPermissionsResult handles it, so another denial
         // shows the notice again.
-        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }
