@@ -38,4 +38,4 @@ class StickerPackDetails1ScrollListener extends RecyclerView.OnScrollListener
             activity.scrollDivider.setVisibility(shouldShow ? View.VISIBLE : View.INVISIBLE);
         }
     }
-};
+}

@@ -62,7 +62,7 @@ public class StickerPackListActivity extends BaseActivity {
     private final StickerPackListAdapter.PackActionListener packListener = new PackItemListener(this);
     AppPreferences storageHelper;
     private LinearLayoutManager layoutManager;
-    private StickerPackListActivity.PackLoadTask loadTask;
+    private PackLoadTask loadTask;
     private ImageView addStickerButton;
     private ArrayList<StickerPack> stickerPacks;
     /**
@@ -130,7 +130,6 @@ public class StickerPackListActivity extends BaseActivity {
             maxColumns = Math.min(5, Math.max(maxColumns, 1));
             adapter.setMaxStickersInRow(maxColumns);
         }
-        return;
     }
 
     @Override
@@ -293,7 +292,7 @@ public class StickerPackListActivity extends BaseActivity {
         super.onResume();
         String action = getIntent().getAction();
 
-        loadTask = new StickerPackListActivity.PackLoadTask(this);
+        loadTask = new PackLoadTask(this);
 
         loadTask.execute(stickerPacks);
         // Relaunch once with an action set when started without one and routed nowhere

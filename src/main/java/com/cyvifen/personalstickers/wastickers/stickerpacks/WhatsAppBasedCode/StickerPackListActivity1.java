@@ -219,7 +219,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
             adContainer.setVisibility(View.GONE);
         }
 
-        loadTask = new StickerPackListActivity1.PackLoadTask(this);
+        loadTask = new PackLoadTask(this);
         // Icons load into the full intent list. filteredPacks holds the same objects, so the
         // adapter shows them.
         loadTask.execute(stickerPacks);
@@ -230,7 +230,6 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
         );
-        return;
     }
 
     private void setupRecyclerView(List<StickerPack> packList) {
