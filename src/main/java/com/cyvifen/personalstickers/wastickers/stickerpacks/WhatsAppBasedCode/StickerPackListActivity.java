@@ -87,14 +87,14 @@ public class StickerPackListActivity extends BaseActivity {
         builder.setMessage("Please specify title and creator for the pack.");
         final LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        final EditText packSubjectEdit = new EditText(this);
-        packSubjectEdit.setLines(1);
+        final EditText packNameEdit = new EditText(this);
+        packNameEdit.setLines(1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(50, 0, 50, 10);
-        packSubjectEdit.setLayoutParams(params);
-        packSubjectEdit.setHint("Pack Name");
-        packSubjectEdit.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
-        layout.addView(packSubjectEdit);
+        packNameEdit.setLayoutParams(params);
+        packNameEdit.setHint("Pack Name");
+        packNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        layout.addView(packNameEdit);
         final EditText packAuthorEdit = new EditText(this);
         // setAutofillHints exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -112,7 +112,7 @@ public class StickerPackListActivity extends BaseActivity {
         dialog.show();
         // getButton returns null until the dialog has been shown, so this must stay after show().
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        button.setOnClickListener(new DialogPositiveListener(this, packSubjectEdit, packAuthorEdit, dialog));
+        button.setOnClickListener(new DialogPositiveListener(this, packNameEdit, packAuthorEdit, dialog));
         packAuthorEdit.setOnEditorActionListener(new EditorActionListener(this, button));
     }
 
@@ -299,9 +299,9 @@ public class StickerPackListActivity extends BaseActivity {
         if (action == null && !routed) {
             // The relaunched intent carries an action, so the new instance skips this branch.
             Log.v("Example", "Force restart");
-            Intent i = new Intent(this, StickerPackListActivity.class);
-            i.setAction("Already created");
-            startActivity(i);
+            Intent intent = new Intent(this, StickerPackListActivity.class);
+            intent.setAction("Already created");
+            startActivity(intent);
             finish();
         }
     }
@@ -319,29 +319,29 @@ public class StickerPackListActivity extends BaseActivity {
         packListView.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSpanCount());
     }
 
-    void showIconPickerDialog(EditText packSubjectEdit, EditText packAuthorEdit) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Pick your pack's icon image");
-        alertDialog.setMessage("Now you will pick the new sticker pack's icon image.")
+    void showIconPickerDialog(EditText packNameEdit, EditText packAuthorEdit) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Pick your pack's icon image");
+        builder.setMessage("Now you will pick the new sticker pack's icon image.")
                 .setCancelable(false)
-                .setPositiveButton("Let's go", new PickIconListener(this, packSubjectEdit, packAuthorEdit));
-        alertDialog.create().show();
+                .setPositiveButton("Let's go", new PickIconListener(this, packNameEdit, packAuthorEdit));
+        builder.create().show();
     }
 
     /**
      * A random UUID identifies the new pack. The same string goes to StickerPackDetailsActivity as
      * "sticker_pack", so the pack must be in the repository before the launch.
      */
-    private void createPack(String subject, String author, Uri iconFileUri) {
+    private void createPack(String name, String author, Uri iconFileUri) {
         final String stickerPackUUIDString = UUID.randomUUID().toString();
         StickerPackRepository.addStickerPack(new StickerPack(
-                stickerPackUUIDString, subject, author, iconFileUri, "", "",
+                stickerPackUUIDString, name, author, iconFileUri, "", "",
                 "", "", this));
-        Intent intent1 = new Intent(this, StickerPackDetailsActivity.class);
-        intent1.putExtra("show_up_button", true);
-        intent1.putExtra("sticker_pack", stickerPackUUIDString);
-        intent1.putExtra("isNewlyCreated", true);
-        this.startActivity(intent1);
+        Intent intent = new Intent(this, StickerPackDetailsActivity.class);
+        intent.putExtra("show_up_button", true);
+        intent.putExtra("sticker_pack", stickerPackUUIDString);
+        intent.putExtra("isNewlyCreated", true);
+        this.startActivity(intent);
     }
 
     /**
