@@ -68,8 +68,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.findViewHolderForAdapterPosition(firstVisibleItem);
         if (viewHolder != null) {
             final int max = viewHolder.imageRowView.getMeasuredWidth() / size;
-            final int minColumns = Math.min(5, Math.max(max, 1));
-            adapter.setMaxStickersInRow(minColumns);
+            final int columns = Math.min(5, Math.max(max, 1));
+            adapter.setMaxStickersInRow(columns);
         }
     }
 
@@ -84,8 +84,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
             StickerFiles.adLoadCount = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String URL = "http://cdn.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        Glide.with(this).load(URL).into(adImage);
+        String url = "http://cdn.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
+        Glide.with(this).load(url).into(adImage);
 
     }
 
@@ -155,15 +155,15 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
                 .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage))));
         findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
 
-        Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-        Animation fadeIN = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+        Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
 
         adContainer = findViewById(R.id.llAdView);
         adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
-        adContainer.startAnimation(fadeIN);
+        adContainer.startAnimation(zoomIn);
         // The two listeners start each other's animation, so the ad zooms in and out without end.
-        fadeIN.setAnimationListener(new Animation.AnimationListener() {
+        zoomIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -171,7 +171,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adContainer.startAnimation(fadeOut);
+                adContainer.startAnimation(zoomOut);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             }
         });
-        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+        zoomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -187,7 +187,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adContainer.startAnimation(fadeIN);
+                adContainer.startAnimation(zoomIn);
             }
 
             @Override
