@@ -1,6 +1,5 @@
 package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -306,7 +305,6 @@ public class StickerPackListActivity extends BaseActivity {
         }
     }
 
-    @SuppressLint("WrongConstant")
     private void setupRecyclerView(List<StickerPack> packList) {
         adapter = new StickerPackListAdapter(packList, packListener);
         packListView.setAdapter(adapter);
