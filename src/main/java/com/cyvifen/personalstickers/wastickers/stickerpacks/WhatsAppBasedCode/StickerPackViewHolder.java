@@ -1,7 +1,6 @@
 package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
