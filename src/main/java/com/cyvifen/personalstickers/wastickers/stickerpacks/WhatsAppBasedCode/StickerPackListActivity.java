@@ -1,6 +1,5 @@
 package com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -27,7 +26,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
 import com.cyvifen.Stickerpack.Sticker_home;
 import com.cyvifen.Stickerpack.Sub_store;
@@ -62,7 +60,7 @@ public class StickerPackListActivity extends BaseActivity {
     private final StickerPackListAdapter.PackActionListener packListener = new PackItemListener(this);
     AppPreferences storageHelper;
     private LinearLayoutManager layoutManager;
-    private StickerPackListActivity.PackLoadTask loadTask;
+    private PackLoadTask loadTask;
     private ImageView addStickerButton;
     private ArrayList<StickerPack> stickerPacks;
     /**
@@ -87,14 +85,14 @@ public class StickerPackListActivity extends BaseActivity {
         builder.setMessage("Please specify title and creator for the pack.");
         final LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        final EditText packSubjectEdit = new EditText(this);
-        packSubjectEdit.setLines(1);
+        final EditText packNameEdit = new EditText(this);
+        packNameEdit.setLines(1);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(50, 0, 50, 10);
-        packSubjectEdit.setLayoutParams(params);
-        packSubjectEdit.setHint("Pack Name");
-        packSubjectEdit.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
-        layout.addView(packSubjectEdit);
+        packNameEdit.setLayoutParams(params);
+        packNameEdit.setHint("Pack Name");
+        packNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        layout.addView(packNameEdit);
         final EditText packAuthorEdit = new EditText(this);
         // setAutofillHints exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -112,7 +110,7 @@ public class StickerPackListActivity extends BaseActivity {
         dialog.show();
         // getButton returns null until the dialog has been shown, so this must stay after show().
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        button.setOnClickListener(new DialogPositiveListener(this, packSubjectEdit, packAuthorEdit, dialog));
+        button.setOnClickListener(new DialogPositiveListener(this, packNameEdit, packAuthorEdit, dialog));
         packAuthorEdit.setOnEditorActionListener(new EditorActionListener(this, button));
     }
 
@@ -130,7 +128,6 @@ public class StickerPackListActivity extends BaseActivity {
             maxColumns = Math.min(5, Math.max(maxColumns, 1));
             adapter.setMaxStickersInRow(maxColumns);
         }
-        return;
     }
 
     @Override
@@ -150,7 +147,7 @@ public class StickerPackListActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             // Persisting read access keeps the icon Uri readable after a restart. Without it, the
             // stored pack icon could not be opened later.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getContentResolver().takePersistableUriPermission(selectedImage, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             createPack(pendingPackName, pendingCreator, selectedImage);
@@ -187,7 +184,7 @@ public class StickerPackListActivity extends BaseActivity {
                         .show();
             }
         }
-        final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.Rel_banner);
+        final RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(this, bannerLayout);
         // The repository must be initialised before getStickerPacks is called below.
@@ -204,7 +201,7 @@ public class StickerPackListActivity extends BaseActivity {
         if (Intent.ACTION_SEND.equals(action)) {
             final Bundle extras = getIntent().getExtras();
             if (extras.containsKey(Intent.EXTRA_STREAM)) {
-                final Uri fileUri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
+                final Uri fileUri = extras.getParcelable(Intent.EXTRA_STREAM);
                 if (fileUri != null) {
                     DataArchiver.importFromUri(fileUri, this);
                 }
@@ -293,21 +290,20 @@ public class StickerPackListActivity extends BaseActivity {
         super.onResume();
         String action = getIntent().getAction();
 
-        loadTask = new StickerPackListActivity.PackLoadTask(this);
+        loadTask = new PackLoadTask(this);
 
         loadTask.execute(stickerPacks);
         // Relaunch once with an action set when started without one and routed nowhere
         if (action == null && !routed) {
             // The relaunched intent carries an action, so the new instance skips this branch.
             Log.v("Example", "Force restart");
-            Intent i = new Intent(this, StickerPackListActivity.class);
-            i.setAction("Already created");
-            startActivity(i);
+            Intent intent = new Intent(this, StickerPackListActivity.class);
+            intent.setAction("Already created");
+            startActivity(intent);
             finish();
         }
     }
 
-    @SuppressLint("WrongConstant")
     private void setupRecyclerView(List<StickerPack> packList) {
         adapter = new StickerPackListAdapter(packList, packListener);
         packListView.setAdapter(adapter);
@@ -320,29 +316,29 @@ public class StickerPackListActivity extends BaseActivity {
         packListView.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateSpanCount());
     }
 
-    void showIconPickerDialog(EditText packSubjectEdit, EditText packAuthorEdit) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Pick your pack's icon image");
-        alertDialog.setMessage("Now you will pick the new sticker pack's icon image.")
+    void showIconPickerDialog(EditText packNameEdit, EditText packAuthorEdit) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Pick your pack's icon image");
+        builder.setMessage("Now you will pick the new sticker pack's icon image.")
                 .setCancelable(false)
-                .setPositiveButton("Let's go", new PickIconListener(this, packSubjectEdit, packAuthorEdit));
-        alertDialog.create().show();
+                .setPositiveButton("Let's go", new PickIconListener(this, packNameEdit, packAuthorEdit));
+        builder.create().show();
     }
 
     /**
      * A random UUID identifies the new pack. The same string goes to StickerPackDetailsActivity as
      * "sticker_pack", so the pack must be in the repository before the launch.
      */
-    private void createPack(String subject, String author, Uri iconFileUri) {
+    private void createPack(String name, String author, Uri iconFileUri) {
         final String stickerPackUUIDString = UUID.randomUUID().toString();
         StickerPackRepository.addStickerPack(new StickerPack(
-                stickerPackUUIDString, subject, author, iconFileUri, "", "",
+                stickerPackUUIDString, name, author, iconFileUri, "", "",
                 "", "", this));
-        Intent intent1 = new Intent(this, StickerPackDetailsActivity.class);
-        intent1.putExtra("show_up_button", true);
-        intent1.putExtra("sticker_pack", stickerPackUUIDString);
-        intent1.putExtra("isNewlyCreated", true);
-        this.startActivity(intent1);
+        Intent intent = new Intent(this, StickerPackDetailsActivity.class);
+        intent.putExtra("show_up_button", true);
+        intent.putExtra("sticker_pack", stickerPackUUIDString);
+        intent.putExtra("isNewlyCreated", true);
+        this.startActivity(intent);
     }
 
     /**
@@ -366,9 +362,9 @@ public class StickerPackListActivity extends BaseActivity {
 
         private final WeakReference<StickerPackListActivity> activityWeakReference;
 
-        PackLoadTask(StickerPackListActivity stickerPackListActivity) {
+        PackLoadTask(StickerPackListActivity activity) {
 
-            activityWeakReference = new WeakReference<>(stickerPackListActivity);
+            activityWeakReference = new WeakReference<>(activity);
 
         }
 
@@ -377,12 +373,12 @@ public class StickerPackListActivity extends BaseActivity {
         protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
             // Only the first list passed to execute is used.
             List<StickerPack> stickerPackList = stickerPackLists[0];
-            StickerPackListActivity stickerPackListActivity = activityWeakReference.get();
-            if (stickerPackListActivity == null) {
+            StickerPackListActivity activity = activityWeakReference.get();
+            if (activity == null) {
                 return stickerPackList;
             }
             for (StickerPack stickerPack : stickerPackList) {
-                stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
+                stickerPack.setTrayIcon(TrayIconLoader.load(activity, stickerPack.identifier));
             }
 
             return stickerPackList;

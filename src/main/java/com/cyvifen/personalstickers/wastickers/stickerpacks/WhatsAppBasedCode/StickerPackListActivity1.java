@@ -68,8 +68,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         StickerPackViewHolder viewHolder = (StickerPackViewHolder) packListView.findViewHolderForAdapterPosition(firstVisibleItem);
         if (viewHolder != null) {
             final int max = viewHolder.imageRowView.getMeasuredWidth() / size;
-            final int minColumns = Math.min(5, Math.max(max, 1));
-            adapter.setMaxStickersInRow(minColumns);
+            final int columns = Math.min(5, Math.max(max, 1));
+            adapter.setMaxStickersInRow(columns);
         }
     }
 
@@ -84,8 +84,8 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
             StickerFiles.adLoadCount = 0;
         }
         adContainer.setVisibility(View.VISIBLE);
-        String URL = "http://cdn.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
-        Glide.with(this).load(URL).into(adImage);
+        String url = "http://cdn.example/" + StickerFiles.homeAdConfig.getCircleAds().get(StickerFiles.adLoadCount).getIcon();
+        Glide.with(this).load(url).into(adImage);
 
     }
 
@@ -129,10 +129,10 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker_pack_list);
-        packListView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        packListView = findViewById(R.id.sticker_pack_list);
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
 
-        final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.Rel_banner);
+        final RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(this, bannerLayout);
         // This is a case-sensitive substring match, so an empty filter keeps every pack.
@@ -155,15 +155,15 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
                 .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage))));
         findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
 
-        Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-        Animation fadeIN = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+        Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
 
         adContainer = findViewById(R.id.llAdView);
         adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
-        adContainer.startAnimation(fadeIN);
+        adContainer.startAnimation(zoomIn);
         // The two listeners start each other's animation, so the ad zooms in and out without end.
-        fadeIN.setAnimationListener(new Animation.AnimationListener() {
+        zoomIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -171,7 +171,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adContainer.startAnimation(fadeOut);
+                adContainer.startAnimation(zoomOut);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             }
         });
-        fadeOut.setAnimationListener(new Animation.AnimationListener() {
+        zoomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -187,7 +187,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adContainer.startAnimation(fadeIN);
+                adContainer.startAnimation(zoomIn);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
             adContainer.setVisibility(View.GONE);
         }
 
-        loadTask = new StickerPackListActivity1.PackLoadTask(this);
+        loadTask = new PackLoadTask(this);
         // Icons load into the full intent list. filteredPacks holds the same objects, so the
         // adapter shows them.
         loadTask.execute(stickerPacks);
@@ -230,7 +230,6 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
         );
-        return;
     }
 
     private void setupRecyclerView(List<StickerPack> packList) {
@@ -250,9 +249,9 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
 
         private final WeakReference<StickerPackListActivity1> activityWeakReference;
 
-        PackLoadTask(StickerPackListActivity1 stickerPackListActivity) {
+        PackLoadTask(StickerPackListActivity1 activity) {
 
-            activityWeakReference = new WeakReference<>(stickerPackListActivity);
+            activityWeakReference = new WeakReference<>(activity);
 
         }
 
@@ -260,12 +259,12 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
         @Override
         protected final List<StickerPack> doInBackground(List<StickerPack>... stickerPackLists) {
             List<StickerPack> stickerPackList = stickerPackLists[0];
-            StickerPackListActivity1 stickerPackListActivity = activityWeakReference.get();
-            if (stickerPackListActivity == null) {
+            StickerPackListActivity1 activity = activityWeakReference.get();
+            if (activity == null) {
                 return stickerPackList;
             }
             for (StickerPack stickerPack : stickerPackList) {
-                stickerPack.setTrayIcon(TrayIconLoader.load(stickerPackListActivity, stickerPack.identifier));
+                stickerPack.setTrayIcon(TrayIconLoader.load(activity, stickerPack.identifier));
             }
 
             return stickerPackList;
