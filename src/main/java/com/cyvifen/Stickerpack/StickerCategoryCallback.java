@@ -54,8 +54,7 @@ class StickerCategoryCallback implements Callback {
                 // Replaces the single categoryAdapter on the home screen, so the last response
                 // handled overwrites earlier ones.
                 this.owner.home.categoryAdapter = this.owner.home.new CategoryAdapter(this.owner.home, images);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, 0, false));
+                this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, LinearLayoutManager.HORIZONTAL, false));
                 this.holder.subCatList.setAdapter(this.owner.home.categoryAdapter);
             } catch (Exception e) {
                 Toast.makeText(this.owner.home.getActivityContext(), e.getMessage(), Toast.LENGTH_LONG).show();

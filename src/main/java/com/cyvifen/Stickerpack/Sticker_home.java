@@ -96,7 +96,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     private void loadCategories() {
         Uri uri = Uri.parse("http://sticker-server.example/qs1/category_data.php");
         String uri_string = uri.buildUpon().toString();
-        Request<JSONObject> request = new JsonObjectRequest(0, uri_string, null, response -> {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, uri_string, null, response -> {
             try {
                 categoryData = response;
                 parseCategories();
@@ -317,7 +317,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      * intent, startActivity throws.
      */
     private static void openPlayStore(Activity activity, String appPackageName) {
-        Intent value = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
+        Intent value = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
         activity.startActivity(value);
     }
 
