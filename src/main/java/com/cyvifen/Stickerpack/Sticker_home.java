@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -129,12 +130,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker_home);
-        RelativeLayout adSlot = (RelativeLayout) findViewById(R.id.Rel_banner);
+        RelativeLayout adSlot = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(Sticker_home.this, adSlot);
         backButton = findViewById(R.id.img_back);
-        categoryList = (RecyclerView) findViewById(R.id.rv_cat_list);
-        progressLayout = (RelativeLayout) findViewById(R.id.Rel_Progressbar);
+        categoryList = findViewById(R.id.rv_cat_list);
+        progressLayout = findViewById(R.id.Rel_Progressbar);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
@@ -173,8 +174,8 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         }
         final Animation animAlpha = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
         final Animation animAlpha_rev = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
-        adContainer = (RelativeLayout) findViewById(R.id.llAdView);
-        adImage = (ImageView) findViewById(R.id.imgAd);
+        adContainer = findViewById(R.id.llAdView);
+        adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
         // Each animation's listener receives the other animation. The listeners are set in the
         // same call as the start, before the first frame can end it.
@@ -458,11 +459,11 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
             StickerListHolder(View row) {
                 super(row);
-                this.sizeText = (TextView) itemView.findViewById(R.id.Text_size);
-                this.folderText = (TextView) itemView.findViewById(R.id.Text_folder);
-                this.catText = (TextView) itemView.findViewById(R.id.Text_cat);
-                this.cardView = (CardView) itemView.findViewById(R.id.cardView);
-                this.subCatList = (RecyclerView) itemView.findViewById(R.id.rec_subcat);
+                this.sizeText = itemView.findViewById(R.id.Text_size);
+                this.folderText = itemView.findViewById(R.id.Text_folder);
+                this.catText = itemView.findViewById(R.id.Text_cat);
+                this.cardView = itemView.findViewById(R.id.cardView);
+                this.subCatList = itemView.findViewById(R.id.rec_subcat);
 
             }
         }
@@ -576,7 +577,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     // hence the check and catch.
                     if (!((Activity) context).isFinishing()) {
                         try {
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alertDialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -584,7 +585,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     }
 
                     // The task gets this row's item plus the dialog and button it reports through.
-                    final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, items.get(position), new StickerPackDownloadListener(this, alertDialog, btnDownload, items.get(position))).execute();
+                    new DownloadStickerTask(context, items.get(position), new StickerPackDownloadListener(this, alertDialog, btnDownload, items.get(position))).execute();
 
 
                 });
@@ -623,8 +624,8 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
             CategoryHolder(View row) {
                 super(row);
-                this.image = (ImageView) itemView.findViewById(R.id.img_priv);
-                this.nameText = (TextView) itemView.findViewById(R.id.cat_name);
+                this.image = itemView.findViewById(R.id.img_priv);
+                this.nameText = itemView.findViewById(R.id.cat_name);
             }
         }
     }

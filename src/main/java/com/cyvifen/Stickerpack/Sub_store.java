@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ import java.util.UUID;
 public class Sub_store extends AppCompatActivity {
 
     RecyclerView categoryList;
-    Sub_store.SubCategoryAdapter adapter;
+    SubCategoryAdapter adapter;
     RelativeLayout progressLayout;
     AppInfo selectedCategory;
 
@@ -71,8 +72,8 @@ public class Sub_store extends AppCompatActivity {
         ImageView backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(view -> onBackPressed());
 
-        categoryList = (RecyclerView) findViewById(R.id.rv_cat_list);
-        progressLayout = (RelativeLayout) findViewById(R.id.Rel_Progressbar);
+        categoryList = findViewById(R.id.rv_cat_list);
+        progressLayout = findViewById(R.id.Rel_Progressbar);
 
         getIntent();
         ItemDataService itemDataService = LoggingApiClient.getClient().create(ItemDataService.class);
@@ -113,8 +114,7 @@ public class Sub_store extends AppCompatActivity {
 
         StickerPack pack = StickerPackRepository.getStickerPack(uniqueID);
 
-        ArrayList<String> filePaths = new ArrayList<>();
-        filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);
+        ArrayList<String> filePaths = StickerFiles.listNonPreviewFiles(StickerFiles.getExternalFilesDir()+"store/Stickers/"+name);
         String path = StickerFiles.getExternalFilesDir()+"store/Stickers/"+name;
 
         for(int i = 0; i < filePaths.size(); i++){
@@ -131,7 +131,7 @@ public class Sub_store extends AppCompatActivity {
         finish();
     }
 
-    public class SubCategoryAdapter extends RecyclerView.Adapter<Sub_store.SubCategoryAdapter.SubCategoryHolder> {
+    public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryHolder> {
         final Sub_store store = Sub_store.this;
 
         final int screenWidth;
@@ -192,7 +192,7 @@ public class Sub_store extends AppCompatActivity {
                     // hence the guard and catch.
                     if (!((Activity) context).isFinishing()) {
                         try {
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alertDialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -200,7 +200,7 @@ public class Sub_store extends AppCompatActivity {
                     }
                     // The dialog and button go to the listener so it can report progress and close
                     // the dialog.
-                    final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, selectedCategory, new SubStoreDownloadListener(this, alertDialog, btnDownload, selectedCategory)).execute();
+                    new DownloadStickerTask(context, selectedCategory, new SubStoreDownloadListener(this, alertDialog, btnDownload, selectedCategory)).execute();
 
                 });
             } catch (Exception e) {
@@ -237,8 +237,8 @@ public class Sub_store extends AppCompatActivity {
 
             SubCategoryHolder(View row) {
                 super(row);
-                this.image = (ImageView) row.findViewById(R.id.img_priv);
-                this.nameText = (TextView) row.findViewById(R.id.text_cat_name);
+                this.image = row.findViewById(R.id.img_priv);
+                this.nameText = row.findViewById(R.id.text_cat_name);
             }
         }
     }
