@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Fills the holder's horizontal sub-category list from the entries under "item_data".
  */
 class StickerCategoryCallback implements Callback {
-    final Sticker_home.Sticker_home_adapter owner;
-    final Sticker_home.Sticker_home_adapter.StickerListHolder holder;
+    final Sticker_home.StickerListAdapter owner;
+    final Sticker_home.StickerListAdapter.StickerListHolder holder;
 
-    StickerCategoryCallback(final Sticker_home.Sticker_home_adapter owner, final Sticker_home.Sticker_home_adapter.StickerListHolder holder) {
+    StickerCategoryCallback(final Sticker_home.StickerListAdapter owner, final Sticker_home.StickerListAdapter.StickerListHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -34,10 +34,10 @@ class StickerCategoryCallback implements Callback {
             try {
                 final ArrayList<AppInfo> images = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new Gson().toJson(response.body());
+                final String json = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
-                final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
+                final JSONArray jsonArray = new JSONObject(json).getJSONArray("item_data");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     final AppInfo image = new AppInfo();

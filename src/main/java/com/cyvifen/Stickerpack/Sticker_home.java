@@ -79,7 +79,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      */
     final private static ArrayList<AppInfo> categories = new ArrayList<>();
     private RecyclerView categoryList;
-    Sticker_home_adapter stickerAdapter;
+    StickerListAdapter stickerAdapter;
     CategoryAdapter categoryAdapter;
     ImageView backButton;
     SearchView searchView;
@@ -172,16 +172,16 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Animation animAlpha = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-        final Animation animAlpha_rev = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+        final Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        final Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
         adContainer = findViewById(R.id.llAdView);
         adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
         // Each animation's listener receives the other animation. The listeners are set in the
         // same call as the start, before the first frame can end it.
-        adContainer.startAnimation(animAlpha_rev);
-        animAlpha_rev.setAnimationListener(new AnimationLoopListener(this, animAlpha));
-        animAlpha.setAnimationListener(new AnimationRestartListener(this, animAlpha_rev));
+        adContainer.startAnimation(zoomIn);
+        zoomIn.setAnimationListener(new AnimationLoopListener(this, zoomOut));
+        zoomOut.setAnimationListener(new AnimationRestartListener(this, zoomIn));
 
     }
 
@@ -246,12 +246,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressLayout.setVisibility(View.GONE);
             // The adapter reads the shared static list, so it must be created only after
             // doInBackground has finished adding.
-            stickerAdapter = new Sticker_home_adapter(Sticker_home.this);
+            stickerAdapter = new StickerListAdapter(Sticker_home.this);
             // A span count of 1 gives a single-column list.
             GridLayoutManager layoutManager = new GridLayoutManager(Sticker_home.this, 1);
             categoryList.setLayoutManager(layoutManager);
@@ -318,15 +318,15 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      * intent, startActivity throws.
      */
     private static void openPlayStore(Activity activity, String appPackageName) {
-        Intent value = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
-        activity.startActivity(value);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
+        activity.startActivity(intent);
     }
 
     /**
      * items starts as the static categories list itself. The filter later swaps in either a
      * filtered copy or that same list.
      */
-    public class Sticker_home_adapter extends RecyclerView.Adapter<Sticker_home_adapter.StickerListHolder> implements Filterable {
+    public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerListHolder> implements Filterable {
         final Sticker_home home = Sticker_home.this;
         ArrayList<AppInfo> items;
         final int screenWidth;
@@ -338,7 +338,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         StickerFilter stickerFilter;
 
 
-        Sticker_home_adapter(Context context) {
+        StickerListAdapter(Context context) {
             this.context = context;
             items = Sticker_home.categories;
             activity = (Activity) this.context;

@@ -35,10 +35,10 @@ class SubStoreCategoryCallback implements Callback {
             try {
                 final ArrayList<AppInfo> categoryList = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new Gson().toJson(response.body());
+                final String json = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
-                final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
+                final JSONArray jsonArray = new JSONObject(json).getJSONArray("item_data");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     final AppInfo myAppInfo = new AppInfo();

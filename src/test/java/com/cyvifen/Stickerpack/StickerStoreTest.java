@@ -168,12 +168,12 @@ public class StickerStoreTest extends AppTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static Sticker_home.Sticker_home_adapter.StickerListHolder row(Sticker_home home, int position) {
+    private static Sticker_home.StickerListAdapter.StickerListHolder row(Sticker_home home, int position) {
         RecyclerView list = home.findViewById(R.id.rv_cat_list);
-        return (Sticker_home.Sticker_home_adapter.StickerListHolder) list.findViewHolderForAdapterPosition(position);
+        return (Sticker_home.StickerListAdapter.StickerListHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    private static Sticker_home.CategoryAdapter items(Sticker_home.Sticker_home_adapter.StickerListHolder row) {
+    private static Sticker_home.CategoryAdapter items(Sticker_home.StickerListAdapter.StickerListHolder row) {
         return (Sticker_home.CategoryAdapter) row.subCatList.getAdapter();
     }
 
