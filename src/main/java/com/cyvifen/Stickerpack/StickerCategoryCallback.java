@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Fills the holder's horizontal sub-category list from the entries under "item_data".
  */
-class StickerCategoryCallback implements Callback {
+class StickerCategoryCallback implements Callback<Object> {
     final Sticker_home.StickerListAdapter owner;
     final Sticker_home.StickerListAdapter.StickerListHolder holder;
 
@@ -29,7 +29,7 @@ class StickerCategoryCallback implements Callback {
         this.holder = holder;
     }
 
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
         if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> images = new ArrayList<>();
@@ -65,6 +65,6 @@ class StickerCategoryCallback implements Callback {
     /**
      * Failures are ignored and the list is left unset.
      */
-    public void onFailure(final Call call, final Throwable t) {
+    public void onFailure(final Call<Object> call, final Throwable t) {
     }
 }

@@ -23,14 +23,14 @@ import org.json.JSONObject;
 /**
  * Fills the store's three-column category grid from the entries under "item_data".
  */
-class SubStoreCategoryCallback implements Callback {
+class SubStoreCategoryCallback implements Callback<Object> {
     final Sub_store store;
 
     SubStoreCategoryCallback(final Sub_store store) {
         this.store = store;
     }
 
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
         if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> categoryList = new ArrayList<>();
@@ -72,7 +72,7 @@ class SubStoreCategoryCallback implements Callback {
     /**
      * A failed call hides the progress layout and reports no connection.
      */
-    public void onFailure(final Call call, final Throwable t) {
+    public void onFailure(final Call<Object> call, final Throwable t) {
         this.store.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.store, this.store.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
     }
