@@ -20,24 +20,24 @@ import org.json.JSONObject;
 /**
  * Fills the holder's horizontal sub-category list from the entries under "item_data".
  */
-class StickerCategoryCallback implements Callback {
-    final Sticker_home.Sticker_home_adapter owner;
-    final Sticker_home.Sticker_home_adapter.StickerListHolder holder;
+class StickerCategoryCallback implements Callback<Object> {
+    final Sticker_home.StickerListAdapter owner;
+    final Sticker_home.StickerListAdapter.StickerListHolder holder;
 
-    StickerCategoryCallback(final Sticker_home.Sticker_home_adapter owner, final Sticker_home.Sticker_home_adapter.StickerListHolder holder) {
+    StickerCategoryCallback(final Sticker_home.StickerListAdapter owner, final Sticker_home.StickerListAdapter.StickerListHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
         if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> images = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new Gson().toJson(response.body());
+                final String json = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
-                final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
+                final JSONArray jsonArray = new JSONObject(json).getJSONArray("item_data");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     final AppInfo image = new AppInfo();
@@ -54,8 +54,7 @@ class StickerCategoryCallback implements Callback {
                 // Replaces the single categoryAdapter on the home screen, so the last response
                 // handled overwrites earlier ones.
                 this.owner.home.categoryAdapter = this.owner.home.new CategoryAdapter(this.owner.home, images);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, 0, false));
+                this.holder.subCatList.setLayoutManager(new LinearLayoutManager(this.owner.context, LinearLayoutManager.HORIZONTAL, false));
                 this.holder.subCatList.setAdapter(this.owner.home.categoryAdapter);
             } catch (Exception e) {
                 Toast.makeText(this.owner.home.getActivityContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -66,6 +65,6 @@ class StickerCategoryCallback implements Callback {
     /**
      * Failures are ignored and the list is left unset.
      */
-    public void onFailure(final Call call, final Throwable t) {
+    public void onFailure(final Call<Object> call, final Throwable t) {
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -78,7 +79,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      */
     final private static ArrayList<AppInfo> categories = new ArrayList<>();
     private RecyclerView categoryList;
-    Sticker_home_adapter stickerAdapter;
+    StickerListAdapter stickerAdapter;
     CategoryAdapter categoryAdapter;
     ImageView backButton;
     SearchView searchView;
@@ -96,7 +97,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
     private void loadCategories() {
         Uri uri = Uri.parse("http://sticker-server.example/qs1/category_data.php");
         String uri_string = uri.buildUpon().toString();
-        Request<JSONObject> request = new JsonObjectRequest(0, uri_string, null, response -> {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, uri_string, null, response -> {
             try {
                 categoryData = response;
                 parseCategories();
@@ -129,12 +130,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker_home);
-        RelativeLayout adSlot = (RelativeLayout) findViewById(R.id.Rel_banner);
+        RelativeLayout adSlot = findViewById(R.id.Rel_banner);
         AdManager adManager = new AdManager();
         adManager.showBannerAd(Sticker_home.this, adSlot);
         backButton = findViewById(R.id.img_back);
-        categoryList = (RecyclerView) findViewById(R.id.rv_cat_list);
-        progressLayout = (RelativeLayout) findViewById(R.id.Rel_Progressbar);
+        categoryList = findViewById(R.id.rv_cat_list);
+        progressLayout = findViewById(R.id.Rel_Progressbar);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
@@ -171,16 +172,16 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Animation animAlpha = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-        final Animation animAlpha_rev = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
-        adContainer = (RelativeLayout) findViewById(R.id.llAdView);
-        adImage = (ImageView) findViewById(R.id.imgAd);
+        final Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        final Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+        adContainer = findViewById(R.id.llAdView);
+        adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
         // Each animation's listener receives the other animation. The listeners are set in the
         // same call as the start, before the first frame can end it.
-        adContainer.startAnimation(animAlpha_rev);
-        animAlpha_rev.setAnimationListener(new AnimationLoopListener(this, animAlpha));
-        animAlpha.setAnimationListener(new AnimationRestartListener(this, animAlpha_rev));
+        adContainer.startAnimation(zoomIn);
+        zoomIn.setAnimationListener(new AnimationLoopListener(this, zoomOut));
+        zoomOut.setAnimationListener(new AnimationRestartListener(this, zoomIn));
 
     }
 
@@ -245,12 +246,12 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressLayout.setVisibility(View.GONE);
             // The adapter reads the shared static list, so it must be created only after
             // doInBackground has finished adding.
-            stickerAdapter = new Sticker_home_adapter(Sticker_home.this);
+            stickerAdapter = new StickerListAdapter(Sticker_home.this);
             // A span count of 1 gives a single-column list.
             GridLayoutManager layoutManager = new GridLayoutManager(Sticker_home.this, 1);
             categoryList.setLayoutManager(layoutManager);
@@ -317,15 +318,15 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
      * intent, startActivity throws.
      */
     private static void openPlayStore(Activity activity, String appPackageName) {
-        Intent value = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
-        activity.startActivity(value);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id="+appPackageName));
+        activity.startActivity(intent);
     }
 
     /**
      * items starts as the static categories list itself. The filter later swaps in either a
      * filtered copy or that same list.
      */
-    public class Sticker_home_adapter extends RecyclerView.Adapter<Sticker_home_adapter.StickerListHolder> implements Filterable {
+    public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.StickerListHolder> implements Filterable {
         final Sticker_home home = Sticker_home.this;
         ArrayList<AppInfo> items;
         final int screenWidth;
@@ -337,7 +338,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
         StickerFilter stickerFilter;
 
 
-        Sticker_home_adapter(Context context) {
+        StickerListAdapter(Context context) {
             this.context = context;
             items = Sticker_home.categories;
             activity = (Activity) this.context;
@@ -458,11 +459,11 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
             StickerListHolder(View row) {
                 super(row);
-                this.sizeText = (TextView) itemView.findViewById(R.id.Text_size);
-                this.folderText = (TextView) itemView.findViewById(R.id.Text_folder);
-                this.catText = (TextView) itemView.findViewById(R.id.Text_cat);
-                this.cardView = (CardView) itemView.findViewById(R.id.cardView);
-                this.subCatList = (RecyclerView) itemView.findViewById(R.id.rec_subcat);
+                this.sizeText = itemView.findViewById(R.id.Text_size);
+                this.folderText = itemView.findViewById(R.id.Text_folder);
+                this.catText = itemView.findViewById(R.id.Text_cat);
+                this.cardView = itemView.findViewById(R.id.cardView);
+                this.subCatList = itemView.findViewById(R.id.rec_subcat);
 
             }
         }
@@ -576,7 +577,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     // hence the check and catch.
                     if (!((Activity) context).isFinishing()) {
                         try {
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             alertDialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -584,7 +585,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
                     }
 
                     // The task gets this row's item plus the dialog and button it reports through.
-                    final DownloadStickerTask downloadSticker = (DownloadStickerTask) new DownloadStickerTask(context, items.get(position), new StickerPackDownloadListener(this, alertDialog, btnDownload, items.get(position))).execute();
+                    new DownloadStickerTask(context, items.get(position), new StickerPackDownloadListener(this, alertDialog, btnDownload, items.get(position))).execute();
 
 
                 });
@@ -623,8 +624,8 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
 
             CategoryHolder(View row) {
                 super(row);
-                this.image = (ImageView) itemView.findViewById(R.id.img_priv);
-                this.nameText = (TextView) itemView.findViewById(R.id.cat_name);
+                this.image = itemView.findViewById(R.id.img_priv);
+                this.nameText = itemView.findViewById(R.id.cat_name);
             }
         }
     }

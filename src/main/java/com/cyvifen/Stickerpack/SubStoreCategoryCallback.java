@@ -23,22 +23,22 @@ import org.json.JSONObject;
 /**
  * Fills the store's three-column category grid from the entries under "item_data".
  */
-class SubStoreCategoryCallback implements Callback {
+class SubStoreCategoryCallback implements Callback<Object> {
     final Sub_store store;
 
     SubStoreCategoryCallback(final Sub_store store) {
         this.store = store;
     }
 
-    public void onResponse(final Call call, final Response response) {
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
         if (response.isSuccessful()) {
             try {
                 final ArrayList<AppInfo> categoryList = new ArrayList<>();
                 // The body is serialized back to JSON text before it is parsed
-                final String response2 = new Gson().toJson(response.body());
+                final String json = new Gson().toJson(response.body());
                 // Every entry needs all six string keys. getString throws on a missing key, which
                 // drops the whole list and shows the message as a toast.
-                final JSONArray jsonArray = new JSONObject(response2).getJSONArray("item_data");
+                final JSONArray jsonArray = new JSONObject(json).getJSONArray("item_data");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     final AppInfo myAppInfo = new AppInfo();
@@ -72,7 +72,7 @@ class SubStoreCategoryCallback implements Callback {
     /**
      * A failed call hides the progress layout and reports no connection.
      */
-    public void onFailure(final Call call, final Throwable t) {
+    public void onFailure(final Call<Object> call, final Throwable t) {
         this.store.progressLayout.setVisibility(View.GONE);
         Toast.makeText(this.store, this.store.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
     }
