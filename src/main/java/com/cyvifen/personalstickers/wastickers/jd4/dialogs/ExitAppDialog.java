@@ -46,12 +46,12 @@ public class ExitAppDialog {
 
         // The rating prompt is hidden by default and shown only in the unrated branch below.
         ratingLayout.setVisibility(View.GONE);
-        final int count = Prefs.getInt2(activity, "open_exit_app_rating", 0);
+        final int count = Prefs.getInt(activity, "open_exit_app_rating", 0);
         // Once the counter is positive, it only keeps growing and the prompt is never shown. At 0,
         // the prompt shows until rated_app is set.
         if (count > 0) {
             Prefs.setInt(activity, "open_exit_app_rating", count + 1);
-        } else if (!Prefs.getBoolean2(activity, "rated_app", false)) {
+        } else if (!Prefs.getBoolean(activity, "rated_app", false)) {
             // The rating prompt takes the suggestion pager's place.
             suggestionPager.setVisibility(View.GONE);
             ratingLayout.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 class Prefs {
     public static final String SETTING_NAME = "CHUMOB+CO.,+LTD.";
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         if (context != null) {
             return context.getSharedPreferences(SETTING_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
         }
@@ -27,7 +27,7 @@ class Prefs {
         }
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         if (context != null) {
             return context.getSharedPreferences(SETTING_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
         }

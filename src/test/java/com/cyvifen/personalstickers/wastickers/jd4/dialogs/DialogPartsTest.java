@@ -61,11 +61,11 @@ public class DialogPartsTest extends AppTestSupport {
         Prefs.setInt(context(), "open_exit_app_rating", 4);
 
         assertTrue(context().getSharedPreferences(Prefs.SETTING_NAME, Context.MODE_PRIVATE).getBoolean("rated_app", false));
-        assertTrue(Prefs.getBoolean2(context(), "rated_app", false));
-        assertEquals(4, Prefs.getInt2(context(), "open_exit_app_rating", 0));
+        assertTrue(Prefs.getBoolean(context(), "rated_app", false));
+        assertEquals(4, Prefs.getInt(context(), "open_exit_app_rating", 0));
         Prefs.setInt(null, "open_exit_app_rating", 1);
-        assertEquals(7, Prefs.getInt2(null, "open_exit_app_rating", 7));
-        assertFalse(Prefs.getBoolean2(null, "rated_app", false));
+        assertEquals(7, Prefs.getInt(null, "open_exit_app_rating", 7));
+        assertFalse(Prefs.getBoolean(null, "rated_app", false));
     }
 
     private class Recorder extends CustomDialog.ButtonCallback {
