@@ -22,7 +22,7 @@ class ExitCallback extends CustomDialog.ButtonCallback {
     @Override
     public void onPositive(@NonNull CustomDialog dialog) {
         // finishAffinity exists from API 16. Below that, only the process exit runs.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.finishAffinity();
         }
         // Ends the whole process after the task's activities are finished.

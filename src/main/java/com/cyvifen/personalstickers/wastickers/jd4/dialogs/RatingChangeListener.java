@@ -16,7 +16,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         // not checked.
         Prefs.setBoolean(this.owner.activity, "rated_app", true);
         if (rating > 3.0f) {
-            Toast.makeText(this.owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", 0).show();
+            Toast.makeText(this.owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", Toast.LENGTH_SHORT).show();
             PlayStoreHelper.openPlayStore(this.owner.activity, this.owner.activity.getPackageName());
             this.owner.activity.finish();
         }

@@ -12,9 +12,8 @@ class ReviewClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Marks the app as rated before leaving, so later exit dialogs skip the rating prompt.
-        // Toast duration 0 is LENGTH_SHORT.
         Prefs.setBoolean(this.owner.activity, "rated_app", true);
-        Toast.makeText(this.owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", 0).show();
+        Toast.makeText(this.owner.activity, "Thanks you very much! Please scroll down and review in Google Play..", Toast.LENGTH_SHORT).show();
         PlayStoreHelper.openPlayStore(this.owner.activity, this.owner.activity.getPackageName());
         this.owner.activity.finish();
     }
