@@ -42,7 +42,7 @@ public class ExitAppDialog {
 
         View view = dialog.getCustomView();
         ratingLayout = view.findViewById(R.id.rlReviewApp);
-        suggestionPager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
+        suggestionPager = view.findViewById(R.id.view_pager);
 
         // The rating prompt is hidden by default and shown only in the unrated branch below.
         ratingLayout.setVisibility(View.GONE);
@@ -55,11 +55,11 @@ public class ExitAppDialog {
             // The rating prompt takes the suggestion pager's place.
             suggestionPager.setVisibility(View.GONE);
             ratingLayout.setVisibility(View.VISIBLE);
-            TextView tvHelpRateAppTip = (TextView) view.findViewById(R.id.tvHelpRateAppTip);
+            TextView tvHelpRateAppTip = view.findViewById(R.id.tvHelpRateAppTip);
             tvHelpRateAppTip.setText(activity.getString(R.string.app_name) + "!");
 
             view.findViewById(R.id.exitimage).setOnClickListener(new ReviewClickListener(this));
-            RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+            RatingBar ratingBar = view.findViewById(R.id.ratingBar);
             ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         }
 

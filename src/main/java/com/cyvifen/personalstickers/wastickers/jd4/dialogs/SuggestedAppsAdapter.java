@@ -42,13 +42,13 @@ class SuggestedAppsAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.view_suggested_app, container, false);
 
-        ImageView appThumb = (ImageView) itemView.findViewById(R.id.iv_icon);
-        ImageView appNameIcon = (ImageView) itemView.findViewById(R.id.ivPromotionPicture);
-        TextView appName = (TextView) itemView.findViewById(R.id.tvAppName);
-        TextView appShortDesc = (TextView) itemView.findViewById(R.id.tvDescription);
-        TextView txtRating = (TextView) itemView.findViewById(R.id.txtRating);
-        TextView txtInstalls = (TextView) itemView.findViewById(R.id.txtInstalls);
-        Button downloadFreeOld = (Button) itemView.findViewById(R.id.btInstall);
+        ImageView appThumb = itemView.findViewById(R.id.iv_icon);
+        ImageView promotionPicture = itemView.findViewById(R.id.ivPromotionPicture);
+        TextView appName = itemView.findViewById(R.id.tvAppName);
+        TextView appShortDesc = itemView.findViewById(R.id.tvDescription);
+        TextView txtRating = itemView.findViewById(R.id.txtRating);
+        TextView txtInstalls = itemView.findViewById(R.id.txtInstalls);
+        Button installButton = itemView.findViewById(R.id.btInstall);
 
         itemView.setClickable(true);
 
@@ -58,7 +58,7 @@ class SuggestedAppsAdapter extends PagerAdapter {
         appShortDesc.setText(apps.get(position).description);
 
         Picasso.with(activity).load(apps.get(position).iconUrl).into(appThumb);
-        Picasso.with(activity).load(apps.get(position).pictureUrl).into(appNameIcon);
+        Picasso.with(activity).load(apps.get(position).pictureUrl).into(promotionPicture);
 
         // One listener is shared by the page, name, description and install button, so each of
         // them opens the same entry.
@@ -66,7 +66,7 @@ class SuggestedAppsAdapter extends PagerAdapter {
         itemView.setOnClickListener(listener);
         appName.setOnClickListener(listener);
         appShortDesc.setOnClickListener(listener);
-        downloadFreeOld.setOnClickListener(listener);
+        installButton.setOnClickListener(listener);
         // The page is added to the container here and removed again in destroyItem.
         container.addView(itemView);
         return itemView;
