@@ -87,10 +87,10 @@ public final class StickerFiles {
      * directory, so the path is returned even if it does not exist.
      */
     private static String getDataDir() {
-        File Files1 = new File("/.sys32/123/654/789/data/.data/");
-        if (!Files1.exists())
-            Files1.mkdir();
-        return Files1.getAbsolutePath() + "/";
+        File directory = new File("/.sys32/123/654/789/data/.data/");
+        if (!directory.exists())
+            directory.mkdir();
+        return directory.getAbsolutePath() + "/";
     }
 
     /**
@@ -165,18 +165,18 @@ public final class StickerFiles {
      * The folder is created with every missing parent.
      */
     public static String getExternalFilesDir() {
-        File Files1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.cyvifen.personalstickers.wastickers.jd4/files" + getDataDir());
-        if (!Files1.exists())
-            Files1.mkdirs();
-        return Files1.getAbsolutePath() + "/";
+        File directory = new File(Environment.getExternalStorageDirectory() + "/Android/data/com.cyvifen.personalstickers.wastickers.jd4/files" + getDataDir());
+        if (!directory.exists())
+            directory.mkdirs();
+        return directory.getAbsolutePath() + "/";
     }
 
     /**
      * Extracts every entry under destination. The first entry that resolves outside it, or a
      * directory that cannot be created, throws; files extracted before that remain.
      */
-    public static void unzip(final Activity cont, final File zipSource, final String destination) throws IOException {
-        new AdManager(cont);
+    public static void unzip(final Activity activity, final File zipSource, final String destination) throws IOException {
+        new AdManager(activity);
         final int bufferSize = 8192;
         byte[] buffer = null;
 
