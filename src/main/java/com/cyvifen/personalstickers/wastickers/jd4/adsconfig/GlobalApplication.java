@@ -59,7 +59,7 @@ public class GlobalApplication extends Application {
             //one signal
             OneSignal.Builder builder = OneSignal.startInit(this);
             builder.setNotificationReceivedHandler(new NotificationReceivedListener());
-            builder.setNotificationOpenedHandler(new SubscriptionListener());
+            builder.setNotificationOpenedHandler(new NotificationOpenedListener());
             builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
             builder.init();
 
@@ -79,9 +79,9 @@ public class GlobalApplication extends Application {
         }
     }
 
-    private class SubscriptionListener implements OneSignal.NotificationOpenedHandler {
+    private class NotificationOpenedListener implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void notificationOpened(OSNotificationOpenResult stateChanges) {
+        public void notificationOpened(OSNotificationOpenResult result) {
             OneSignal.clearOneSignalNotifications();
         }
     }
@@ -96,12 +96,12 @@ public class GlobalApplication extends Application {
     /**
      * Each successful ad fetch overwrites this file with the raw response text.
      */
-    static File _getHomeAdDataFile(Context context) {
-        return new File(_getFilesDirPath(context), "HomeAdData");
+    static File getHomeAdDataFile(Context context) {
+        return new File(getFilesDirPath(context), "HomeAdData");
     }
 
 
-    private static String _getFilesDirPath(Context context) {
+    private static String getFilesDirPath(Context context) {
         return context.getFilesDir().getPath();
     }
 
@@ -110,7 +110,7 @@ public class GlobalApplication extends Application {
      * Writes the text as UTF-8 and replaces any existing content; I/O errors are printed and
      * swallowed.
      */
-    static void _writeText(File file, String text) {
+    static void writeText(File file, String text) {
         try (FileOutputStream os = new FileOutputStream(file)) {
             os.write(text.getBytes(Util.UTF_8));
         } catch (IOException e) {

@@ -31,11 +31,11 @@ class HomeAdCallback implements Callback<ResponseBody> {
                 StickerFiles.homeAdConfig = new Gson().fromJson(dataString, ConfigResponse.class);
                 if (StickerFiles.homeAdConfig != null) {
                     application.syncAdList();
-                    GlobalApplication._writeText(GlobalApplication._getHomeAdDataFile(application.getApplicationContext()), dataString);
+                    GlobalApplication.writeText(GlobalApplication.getHomeAdDataFile(application.getApplicationContext()), dataString);
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 
@@ -47,8 +47,8 @@ class HomeAdCallback implements Callback<ResponseBody> {
         try {
             t.printStackTrace();
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 }
