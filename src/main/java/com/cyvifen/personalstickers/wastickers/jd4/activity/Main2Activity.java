@@ -42,7 +42,6 @@ import com.cyvifen.personalstickers.wastickers.stickerpacks.WhatsAppBasedCode.St
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -139,11 +138,11 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         new AdManager().showBannerAd(this, bannerAdLayout);
         recyclerView = findViewById(R.id.recycler_view);
         final ArrayList<StickerItem> mediaItems = new ArrayList<>();
-        final ArrayList<String> imagePathToUris = StickerFiles.getImagePaths(this);
+        final ArrayList<String> imagePaths = StickerFiles.getImagePaths(this);
         // This must run before onResume, which dismisses progressDialog without a null check. It
         // must also run before any row can be tapped, since the row click calls show().
         showProgressDialog();
-        StickerFiles.groupByFolder(imagePathToUris, mediaItems);
+        StickerFiles.groupByFolder(imagePaths, mediaItems);
         adapter = new FolderAdapter(this, this, mediaItems);
         setupRecyclerView();
         Animation pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
@@ -223,13 +222,13 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
      * button is then turned into a Finish button that opens the pack by that UUID.
      */
     @SuppressLint("SetTextI18n")
-    private void createStickerPack(final String identifier, final Uri defaultUri, String folderpath) {
+    private void createStickerPack(final String packName, final Uri trayImageUri, String folderPath) {
         String uuid = UUID.randomUUID().toString();
         StickerPack stickerPack = new StickerPack(
                 uuid,
-                identifier,
+                packName,
                 "store/",
-                defaultUri,
+                trayImageUri,
                 "",
                 "",
                 "",
@@ -237,19 +236,18 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 this);
         StickerPackRepository.addStickerPack(stickerPack);
 
-        List<StickerPack> stickerPacks = new ArrayList<>();
         // Stickers are added to the instance the repository returns for this UUID, not to the one
         // built above.
         stickerPack = StickerPackRepository.getStickerPack(uuid);
-        final ArrayList<String> listOfItems = StickerFiles.listNonPreviewFiles(folderpath);
+        final ArrayList<String> listOfItems = StickerFiles.listNonPreviewFiles(folderPath);
         final ArrayList<String> madeIntoStickers = new ArrayList<>();
         // At most the first 29 listed files are added; for example, 40 files yield 29 stickers.
         for (int i = 0; i < listOfItems.size(); i++) {
             // only the first 29 files of the folder go into the pack
             if (i < 29) {
-                // The listed entries are names relative to folderpath, so the path is rebuilt
+                // The listed entries are names relative to folderPath, so the path is rebuilt
                 // here.
-                String fp = folderpath + "/" + listOfItems.get(i);
+                String fp = folderPath + "/" + listOfItems.get(i);
                 stickerPack.addSticker(Uri.fromFile(new File(fp)), this);
                 madeIntoStickers.add(new File(fp).getPath());
             }
@@ -314,24 +312,24 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             // appears in the file index. For example, 4 PNGs with 4 matches gives selected. A
             // folder with no PNGs also counts as selected, since 0 equals 0. Nothing here clears
             // the flag once set.
-            StickerFileIndex sticker_file_index = new StickerFileIndex(activity);
+            StickerFileIndex fileIndex = new StickerFileIndex(activity);
 
             folderFilePaths = new ArrayList<>();
             folderFilePaths = StickerFiles.listPngFiles(folder.getTitle());
-            int temp = 0;
+            int indexedCount = 0;
             if (folderFilePaths != null) {
                 for (int i = 0; i < folderFilePaths.size(); i++) {
                     File singleFilePath = new File(folderFilePaths.get(i));
-                    if (sticker_file_index.getFiles() != null) {
-                        for (int j = 0; j < sticker_file_index.getFiles().size(); j++) {
-                            if (sticker_file_index.getFiles().get(j).equals(singleFilePath.getPath())) {
-                                temp++;
+                    if (fileIndex.getFiles() != null) {
+                        for (int j = 0; j < fileIndex.getFiles().size(); j++) {
+                            if (fileIndex.getFiles().get(j).equals(singleFilePath.getPath())) {
+                                indexedCount++;
                             }
                         }
                     }
                 }
 
-                if (temp == folderFilePaths.size()) {
+                if (indexedCount == folderFilePaths.size()) {
                     folder.setSelected(true);
                 }
             }
@@ -340,11 +338,11 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             } else {
                 holder.newTabLabel.setVisibility(View.VISIBLE);
             }
-            final File obj = new File(folder.getTitle());
+            final File folderDir = new File(folder.getTitle());
 
             // list() returns null for a missing or unreadable folder. The resulting exception is
             // caught below, leaving the previews empty.
-            String[] fileNames = obj.list();
+            String[] fileNames = folderDir.list();
             // Slots past the folder's file count are cleared, so a recycled row shows nothing of
             // the folder it showed before.
             ImageView[] previews = {holder.folderImage1, holder.folderImage2, holder.folderImage3, holder.folderImage4, holder.folderImage5};
@@ -352,7 +350,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 Glide.with(context).clear(previews[i]);
             }
             try {
-                if (obj.list().length > 0 && fileNames.length > 0) {
+                if (folderDir.list().length > 0 && fileNames.length > 0) {
                     // Up to five previews come from the first five names in list() order. Each
                     // larger threshold rebinds the earlier slots as well.
                     if (fileNames.length >= 1) {
@@ -405,14 +403,12 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
 
             // The title holds the full folder path; only its last segment is shown.
             holder.folderNameView.setText(new File(folder.getTitle()).getName());
-            // The first listed file becomes the pack's default image. The identifier is "Sdcard"
+            // The first listed file becomes the pack's default image. The pack name is "Sdcard"
             // plus the row position, for example "Sdcard2" for the third row.
             holder.cardView.setOnClickListener(view -> {
                 progressDialog.show();
-                Bundle bundle = new Bundle();
-                bundle.putString("FolderPath", folder.getTitle());
-                String[] fileNames1 = new File(folder.getTitle()).list();
-                Uri uri = (Uri.fromFile(new File(folder.getTitle() + "/" + fileNames1[0])));
+                String[] currentFileNames = new File(folder.getTitle()).list();
+                Uri uri = Uri.fromFile(new File(folder.getTitle() + "/" + currentFileNames[0]));
 
                 createStickerPack("Sdcard" + position, uri, folder.getTitle());
             });
