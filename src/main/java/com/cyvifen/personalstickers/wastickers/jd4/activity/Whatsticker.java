@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -107,8 +109,8 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         downloadButton.setEnabled(false);
         this.downloadButton.setProgress(10);
         RelativeLayout adLayoutView = alertView.findViewById(R.id.nativeads);
-        AdManager AdManager = new AdManager();
-        AdManager.loadNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
+        AdManager adManager = new AdManager();
+        adManager.loadNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
         progressDialog = alert.create();
         progressDialog.setCanceledOnTouchOutside(false);
         // The dialog is not shown once the activity is finishing, and a failure to show it is only
@@ -150,53 +152,51 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_main2);
-        RelativeLayout rellay = findViewById(R.id.Rel_banner);
+        RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         // The dialog must exist before the adapter is created, because card taps show it and
         // createStickerPack uses its button.
         showProgressDialog();
         AdManager ad=new AdManager();
-        ad.showBannerAd(this,rellay);
+        ad.showBannerAd(this,bannerLayout);
 
         this.recyclerView = findViewById(R.id.recycler_view);
 
-        List<String> files = new ArrayList<>();
-        List<List<String>> FolderSticker = new ArrayList<>();
+        List<List<String>> stickerGroups = new ArrayList<>();
         String savepath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/Whatsapp Stickers";
 
         File[] filelist = new File(savepath).listFiles();
-        ArrayList<String> movieList = new ArrayList<>();
+        ArrayList<String> stickerPaths = new ArrayList<>();
 
         // The folder may be missing or unreadable, in which case there are no stickers to list
         if (filelist != null) {
             for (int i = 0; i < filelist.length; i++) {
 
-                movieList.add(savepath + "/" + filelist[i].getName());
+                stickerPaths.add(savepath + "/" + filelist[i].getName());
 
             }
         }
 
             // Splits the paths into groups of at most 30, so 65 paths give groups of 30, 30 and 5.
-            // No group is ever empty. Each group is a subList view of movieList, so movieList must
+            // No group is ever empty. Each group is a subList view of stickerPaths, so stickerPaths must
             // not be changed structurally afterwards.
-            for (int i = 0; i < movieList.size(); i=i+30) {
+            for (int i = 0; i < stickerPaths.size(); i=i+30) {
 
-                int endIndex = Math.min(i + 30, movieList.size()); // Find the end index of the current sublist
-                List<String> sublist = movieList.subList(i, endIndex); // Get a sublist of 30 strings or less if it is the last sublist
+                int endIndex = Math.min(i + 30, stickerPaths.size()); // Find the end index of the current sublist
+                List<String> sublist = stickerPaths.subList(i, endIndex); // Get a sublist of 30 strings or less if it is the last sublist
 
                 System.out.println(sublist);
-                FolderSticker.add(sublist);
+                stickerGroups.add(sublist);
             }
 
         View btnBack = findViewById(R.id.img_back);
         btnBack.setOnClickListener(view -> onBackPressed());
-        sharedAdapter = new FolderAdapter(this, this, FolderSticker);
+        sharedAdapter = new FolderAdapter(this, this, stickerGroups);
         setupRecyclerView();
 
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
@@ -216,7 +216,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         Animation animationZoomIn = AnimationUtils.loadAnimation(Whatsticker.this,R.anim.zoom_in_img_animation);
         adContainer=findViewById(R.id.llAdView);
         adImage=findViewById(R.id.imgAd);
-        adImage.setOnClickListener((View.OnClickListener) Whatsticker.this);
+        adImage.setOnClickListener(Whatsticker.this);
         adContainer.startAnimation(animationZoomIn);
 
         // Each listener starts the other animation when its own ends, so zoom-in and zoom-out keep
@@ -265,17 +265,16 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         @SuppressLint("SetTextI18n")
         private void createStickerPack(String defPackName, Uri trayImage, List<String> filePaths) {
             String packId = UUID.randomUUID().toString();
-            StickerPack info2 = new StickerPack(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
-            StickerPackRepository.addStickerPack(info2);
-            List<Uri> Filerator = new ArrayList<>();
-            StickerPack idd = StickerPackRepository.getStickerPack(packId);
+            StickerPack newPack = new StickerPack(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
+            StickerPackRepository.addStickerPack(newPack);
+            StickerPack storedPack = StickerPackRepository.getStickerPack(packId);
             for (int i = 0; i < filePaths.size(); i++) {
                 // Only the first 29 paths are added, so a group of 30 yields 29 stickers.
                 if(i<29)
                 {
                     String filePath = filePaths.get(i);
                     Uri imageUri = Uri.fromFile(new File(filePath));
-                    idd.addSticker(imageUri, Whatsticker.this);
+                    storedPack.addSticker(imageUri, Whatsticker.this);
                 }
             }
             new Handler().postDelayed(() -> {
@@ -285,11 +284,11 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
             }, 1000);
             downloadButton.setOnClickListener(v -> {
                 progressDialog.dismiss();
-                Intent d = new Intent(Whatsticker.this, StickerPackDetailsActivity.class);
-                d.putExtra("show_up_button", true);
-                d.putExtra("sticker_pack", packId);
-                d.putExtra("isNewlyCreated", true);
-                startActivity(d);
+                Intent intent = new Intent(Whatsticker.this, StickerPackDetailsActivity.class);
+                intent.putExtra("show_up_button", true);
+                intent.putExtra("sticker_pack", packId);
+                intent.putExtra("isNewlyCreated", true);
+                startActivity(intent);
             });
         }
 
