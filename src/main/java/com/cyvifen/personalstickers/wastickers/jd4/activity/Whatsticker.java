@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,7 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,16 +57,16 @@ import java.util.UUID;
  * tapped group into a new sticker pack. A rotating circle ad and a banner ad are shown alongside.
  */
 @SuppressWarnings("deprecation")
-public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class Whatsticker extends AppCompatActivity implements View.OnClickListener {
     /**
      * Each onCreate sets it to a new adapter bound to this activity.
      */
     private FolderAdapter sharedAdapter;
 
-    private androidx.recyclerview.widget.RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private final ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions imageOptions;
-    private com.dd.processbutton.iml.ActionProcessButton downloadButton;
+    private ActionProcessButton downloadButton;
     private AlertDialog progressDialog = null;
     private ImageView adImage;
      RelativeLayout adContainer;
@@ -91,9 +94,9 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         startActivity(newIntent);
     }
     private void setupRecyclerView() {
-        androidx.recyclerview.widget.GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(sharedAdapter);
     }
     /**
@@ -117,7 +120,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         // logged.
         if (!isFinishing()) {
             try {
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 progressDialog.show();
             } catch (Exception exp) {
@@ -250,7 +253,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
     /**
      * Shows one row per group of sticker paths. Tapping a row builds a pack from that group.
      */
-    public class FolderAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
+    public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
         private  List<List<String>> folders = null;
         private final Activity activity;
         private final Context context;
@@ -392,7 +395,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
             return folders.size();
         }
 
-        public class FolderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public class FolderViewHolder extends RecyclerView.ViewHolder {
 
             final TextView txtNewTab;
             final TextView txtFolderName;
