@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         StickerPackViewHolder viewHolder = (StickerPackViewHolder) this.stickerPackList.findViewHolderForAdapterPosition(firstVisibleItemPosition);
         if (viewHolder != null) {
-            int max = Math.max((int) viewHolder.imageRowView.getMeasuredWidth() / columnWidth, 1);
+            int max = Math.max(viewHolder.imageRowView.getMeasuredWidth() / columnWidth, 1);
             max = Math.min(5, max);
             stickerPackAdapter.setMaxStickersInRow(max);
         }
