@@ -15,7 +15,7 @@ class ThemeUtils {
      * factor 0.5 gives 128, because 127.5 is rounded. Red, green and blue are kept.
      */
     public static int withAlpha(@ColorInt int color, float alpha) {
-        return Color.argb(Math.round((float)Color.alpha(color) * alpha), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     @ColorInt
@@ -66,30 +66,30 @@ class ThemeUtils {
     @Nullable
     private static Drawable getThemeDrawableOrDefault(Context context, @AttrRes int attr, @Nullable Drawable defaultDrawable) {
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attr});
-        Drawable selectableItemBackground = null;
+        Drawable drawable = null;
 
         // Any Throwable while reading is swallowed. The return in finally yields whatever was read
         // so far, which is null if getDrawable threw.
         try {
-            selectableItemBackground = ta.getDrawable(0);
+            drawable = ta.getDrawable(0);
             // The default is used only when the theme supplies no drawable.
-            if (selectableItemBackground == null && defaultDrawable != null) {
-                selectableItemBackground = defaultDrawable;
+            if (drawable == null && defaultDrawable != null) {
+                drawable = defaultDrawable;
             }
 
             ta.recycle();
         } catch (Throwable e) {
             ta.recycle();
         } finally {
-            return selectableItemBackground;
+            return drawable;
         }
     }
 
     /**
      * A missing attribute reads as false.
      */
-    public static boolean getThemeBoolean(Context context, int resId) {
-        TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{resId});
+    public static boolean getThemeBoolean(Context context, int attr) {
+        TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attr});
 
         boolean result;
         try {

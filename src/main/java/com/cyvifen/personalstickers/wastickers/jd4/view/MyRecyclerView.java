@@ -29,12 +29,12 @@ public class MyRecyclerView extends RecyclerView {
     @Override
     public void onDraw(Canvas c) {
         if (getChildCount() != lastChildCount) {
-            final int newHeight = getChildCount() == 0 ? 0 : getChildAt(0).getHeight() + 1;
+            final int rowHeight = getChildCount() == 0 ? 0 : getChildAt(0).getHeight() + 1;
             // The count is stored before setLayoutParams, so the redraw that follows does not
             // resize again.
             lastChildCount = getChildCount();
             final ViewGroup.LayoutParams params = getLayoutParams();
-            params.height = getChildCount() * newHeight;
+            params.height = getChildCount() * rowHeight;
             setLayoutParams(params);
         }
         super.onDraw(c);
