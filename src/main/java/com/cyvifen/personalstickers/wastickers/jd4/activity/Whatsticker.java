@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,8 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -23,7 +26,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,16 +57,16 @@ import java.util.UUID;
  * tapped group into a new sticker pack. A rotating circle ad and a banner ad are shown alongside.
  */
 @SuppressWarnings("deprecation")
-public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class Whatsticker extends AppCompatActivity implements View.OnClickListener {
     /**
      * Each onCreate sets it to a new adapter bound to this activity.
      */
     private FolderAdapter sharedAdapter;
 
-    private androidx.recyclerview.widget.RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private final ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions imageOptions;
-    private com.dd.processbutton.iml.ActionProcessButton downloadButton;
+    private ActionProcessButton downloadButton;
     private AlertDialog progressDialog = null;
     private ImageView adImage;
      RelativeLayout adContainer;
@@ -89,9 +94,9 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         startActivity(newIntent);
     }
     private void setupRecyclerView() {
-        androidx.recyclerview.widget.GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(sharedAdapter);
     }
     /**
@@ -107,15 +112,15 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         downloadButton.setEnabled(false);
         this.downloadButton.setProgress(10);
         RelativeLayout adLayoutView = alertView.findViewById(R.id.nativeads);
-        AdManager AdManager = new AdManager();
-        AdManager.loadNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
+        AdManager adManager = new AdManager();
+        adManager.loadNativeAd(this, adLayoutView, new WhatstickerAdsListener(this));
         progressDialog = alert.create();
         progressDialog.setCanceledOnTouchOutside(false);
         // The dialog is not shown once the activity is finishing, and a failure to show it is only
         // logged.
         if (!isFinishing()) {
             try {
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 progressDialog.show();
             } catch (Exception exp) {
@@ -150,53 +155,51 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         }
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_main2);
-        RelativeLayout rellay = findViewById(R.id.Rel_banner);
+        RelativeLayout bannerLayout = findViewById(R.id.Rel_banner);
         // The dialog must exist before the adapter is created, because card taps show it and
         // createStickerPack uses its button.
         showProgressDialog();
         AdManager ad=new AdManager();
-        ad.showBannerAd(this,rellay);
+        ad.showBannerAd(this,bannerLayout);
 
         this.recyclerView = findViewById(R.id.recycler_view);
 
-        List<String> files = new ArrayList<>();
-        List<List<String>> FolderSticker = new ArrayList<>();
+        List<List<String>> stickerGroups = new ArrayList<>();
         String savepath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/Whatsapp Stickers";
 
         File[] filelist = new File(savepath).listFiles();
-        ArrayList<String> movieList = new ArrayList<>();
+        ArrayList<String> stickerPaths = new ArrayList<>();
 
         // The folder may be missing or unreadable, in which case there are no stickers to list
         if (filelist != null) {
             for (int i = 0; i < filelist.length; i++) {
 
-                movieList.add(savepath + "/" + filelist[i].getName());
+                stickerPaths.add(savepath + "/" + filelist[i].getName());
 
             }
         }
 
             // Splits the paths into groups of at most 30, so 65 paths give groups of 30, 30 and 5.
-            // No group is ever empty. Each group is a subList view of movieList, so movieList must
+            // No group is ever empty. Each group is a subList view of stickerPaths, so stickerPaths must
             // not be changed structurally afterwards.
-            for (int i = 0; i < movieList.size(); i=i+30) {
+            for (int i = 0; i < stickerPaths.size(); i=i+30) {
 
-                int endIndex = Math.min(i + 30, movieList.size()); // Find the end index of the current sublist
-                List<String> sublist = movieList.subList(i, endIndex); // Get a sublist of 30 strings or less if it is the last sublist
+                int endIndex = Math.min(i + 30, stickerPaths.size()); // Find the end index of the current sublist
+                List<String> sublist = stickerPaths.subList(i, endIndex); // Get a sublist of 30 strings or less if it is the last sublist
 
                 System.out.println(sublist);
-                FolderSticker.add(sublist);
+                stickerGroups.add(sublist);
             }
 
         View btnBack = findViewById(R.id.img_back);
         btnBack.setOnClickListener(view -> onBackPressed());
-        sharedAdapter = new FolderAdapter(this, this, FolderSticker);
+        sharedAdapter = new FolderAdapter(this, this, stickerGroups);
         setupRecyclerView();
 
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getBaseContext()));
@@ -216,7 +219,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         Animation animationZoomIn = AnimationUtils.loadAnimation(Whatsticker.this,R.anim.zoom_in_img_animation);
         adContainer=findViewById(R.id.llAdView);
         adImage=findViewById(R.id.imgAd);
-        adImage.setOnClickListener((View.OnClickListener) Whatsticker.this);
+        adImage.setOnClickListener(Whatsticker.this);
         adContainer.startAnimation(animationZoomIn);
 
         // Each listener starts the other animation when its own ends, so zoom-in and zoom-out keep
@@ -250,7 +253,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
     /**
      * Shows one row per group of sticker paths. Tapping a row builds a pack from that group.
      */
-    public class FolderAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
+    public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
         private  List<List<String>> folders = null;
         private final Activity activity;
         private final Context context;
@@ -265,17 +268,16 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
         @SuppressLint("SetTextI18n")
         private void createStickerPack(String defPackName, Uri trayImage, List<String> filePaths) {
             String packId = UUID.randomUUID().toString();
-            StickerPack info2 = new StickerPack(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
-            StickerPackRepository.addStickerPack(info2);
-            List<Uri> Filerator = new ArrayList<>();
-            StickerPack idd = StickerPackRepository.getStickerPack(packId);
+            StickerPack newPack = new StickerPack(packId, defPackName, "store/", trayImage, "", "", "", "", Whatsticker.this);
+            StickerPackRepository.addStickerPack(newPack);
+            StickerPack storedPack = StickerPackRepository.getStickerPack(packId);
             for (int i = 0; i < filePaths.size(); i++) {
                 // Only the first 29 paths are added, so a group of 30 yields 29 stickers.
                 if(i<29)
                 {
                     String filePath = filePaths.get(i);
                     Uri imageUri = Uri.fromFile(new File(filePath));
-                    idd.addSticker(imageUri, Whatsticker.this);
+                    storedPack.addSticker(imageUri, Whatsticker.this);
                 }
             }
             new Handler().postDelayed(() -> {
@@ -285,11 +287,11 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
             }, 1000);
             downloadButton.setOnClickListener(v -> {
                 progressDialog.dismiss();
-                Intent d = new Intent(Whatsticker.this, StickerPackDetailsActivity.class);
-                d.putExtra("show_up_button", true);
-                d.putExtra("sticker_pack", packId);
-                d.putExtra("isNewlyCreated", true);
-                startActivity(d);
+                Intent intent = new Intent(Whatsticker.this, StickerPackDetailsActivity.class);
+                intent.putExtra("show_up_button", true);
+                intent.putExtra("sticker_pack", packId);
+                intent.putExtra("isNewlyCreated", true);
+                startActivity(intent);
             });
         }
 
@@ -393,7 +395,7 @@ public class Whatsticker extends androidx.appcompat.app.AppCompatActivity implem
             return folders.size();
         }
 
-        public class FolderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        public class FolderViewHolder extends RecyclerView.ViewHolder {
 
             final TextView txtNewTab;
             final TextView txtFolderName;
