@@ -19,12 +19,12 @@ class FacebookBannerAdListener implements AdListener {
     final RelativeLayout layout;
     final AdView adView;
 
-    FacebookBannerAdListener(AdManager adManager, Context context2, int i, RelativeLayout relativeLayout, AdView adView2) {
+    FacebookBannerAdListener(AdManager adManager, Context context, int index, RelativeLayout layout, AdView adView) {
         this.manager = adManager;
-        this.context = context2;
-        this.index = i;
-        this.layout = relativeLayout;
-        this.adView = adView2;
+        this.context = context;
+        this.index = index;
+        this.layout = layout;
+        this.adView = adView;
     }
 
     public void onError(Ad ad, AdError adError) {

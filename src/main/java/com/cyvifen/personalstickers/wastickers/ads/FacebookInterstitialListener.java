@@ -14,10 +14,10 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     final AdManager manager;
     final AdManager.AdCallback callback;
     final Context context;
-    FacebookInterstitialListener(AdManager adManager, AdManager.AdCallback adCallback, Context context2) {
+    FacebookInterstitialListener(AdManager adManager, AdManager.AdCallback adCallback, Context context) {
         this.manager = adManager;
         this.callback = adCallback;
-        this.context = context2;
+        this.context = context;
     }
 
     public void onInterstitialDismissed(Ad ad) {

@@ -14,9 +14,9 @@ import com.cyvifen.personalstickers.wastickers.jd4.adsconfig.StickerFiles;
 class FacebookInterstitialLoadListener implements InterstitialAdListener {
     final AdManager manager;
     final Context context;
-    FacebookInterstitialLoadListener(AdManager adManager, Context context2) {
+    FacebookInterstitialLoadListener(AdManager adManager, Context context) {
         this.manager = adManager;
-        this.context = context2;
+        this.context = context;
     }
 
     public void onInterstitialDismissed(Ad ad) {

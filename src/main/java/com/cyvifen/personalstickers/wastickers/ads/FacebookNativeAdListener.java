@@ -20,13 +20,13 @@ class FacebookNativeAdListener implements NativeAdListener {
     final int index;
     final RelativeLayout layout;
     final NativeAd nativeAd;
-    FacebookNativeAdListener(AdManager adManager, AdManager.AdCallback adCallback, Context context2, int i, RelativeLayout relativeLayout, NativeAd nativeAd2) {
+    FacebookNativeAdListener(AdManager adManager, AdManager.AdCallback adCallback, Context context, int index, RelativeLayout layout, NativeAd nativeAd) {
         this.manager = adManager;
         this.callback = adCallback;
-        this.context = context2;
-        this.index = i;
-        this.layout = relativeLayout;
-        this.nativeAd = nativeAd2;
+        this.context = context;
+        this.index = index;
+        this.layout = layout;
+        this.nativeAd = nativeAd;
     }
 
     public void onError(Ad ad, AdError adError) {

@@ -12,15 +12,15 @@ class GoogleAdLoadListener extends AdListener {
     final AdManager manager;
     final Context context;
 
-    GoogleAdLoadListener(AdManager adManager, Context context2) {
+    GoogleAdLoadListener(AdManager adManager, Context context) {
         this.manager = adManager;
-        this.context = context2;
+        this.context = context;
     }
 
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // adType + 1 tries the following type.
         this.manager.loadAdsForType(this.context, this.manager.adType + 1);
     }

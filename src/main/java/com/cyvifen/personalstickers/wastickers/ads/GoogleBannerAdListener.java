@@ -17,13 +17,13 @@ class GoogleBannerAdListener extends AdListener {
     final AdView adView;
     final Context context;
     final int index;
-    GoogleBannerAdListener(AdManager adManager, AdManager.AdCallback adCallback, RelativeLayout relativeLayout, AdView adView, Context context, int i) {
+    GoogleBannerAdListener(AdManager adManager, AdManager.AdCallback adCallback, RelativeLayout layout, AdView adView, Context context, int index) {
         this.manager = adManager;
         this.callback = adCallback;
-        this.layout = relativeLayout;
+        this.layout = layout;
         this.adView = adView;
         this.context = context;
-        this.index = i;
+        this.index = index;
     }
 
     public void onAdClosed() {
@@ -31,8 +31,8 @@ class GoogleBannerAdListener extends AdListener {
         this.callback.onAdFailed();
     }
 
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         this.callback.onAdClosed();
         // Moves on to the ad at index + 1 in the same layout with the same callback.
         this.manager.loadNextAd(this.context, this.index + 1, this.layout, this.callback);

@@ -12,10 +12,10 @@ class GoogleInterstitialAdListener extends AdListener {
     final AdManager.AdCallback callback;
     final Context context;
 
-    GoogleInterstitialAdListener(AdManager adManager, AdManager.AdCallback adCallback, Context context2) {
+    GoogleInterstitialAdListener(AdManager adManager, AdManager.AdCallback adCallback, Context context) {
         this.manager = adManager;
         this.callback = adCallback;
-        this.context = context2;
+        this.context = context;
     }
 
     public void onAdClosed() {
@@ -25,8 +25,8 @@ class GoogleInterstitialAdListener extends AdListener {
         this.manager.loadInterstitial(this.context);
     }
 
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     public void onAdLeftApplication() {

@@ -16,11 +16,11 @@ class StartAppBannerListener implements BannerListener {
     final Context context;
     final int index;
 
-    StartAppBannerListener(AdManager adManager, RelativeLayout relativeLayout, Context context2, int i) {
+    StartAppBannerListener(AdManager adManager, RelativeLayout layout, Context context, int index) {
         this.manager = adManager;
-        this.layout = relativeLayout;
-        this.context = context2;
-        this.index = i;
+        this.layout = layout;
+        this.context = context;
+        this.index = index;
     }
 
     public void onFailedToReceiveAd(View view) {

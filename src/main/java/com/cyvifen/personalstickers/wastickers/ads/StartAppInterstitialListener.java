@@ -12,10 +12,10 @@ class StartAppInterstitialListener implements AdDisplayListener {
     final AdManager manager;
     final AdManager.AdCallback callback;
     final Context context;
-    StartAppInterstitialListener(AdManager adManager, AdManager.AdCallback adCallback, Context context2) {
+    StartAppInterstitialListener(AdManager adManager, AdManager.AdCallback adCallback, Context context) {
         this.manager = adManager;
         this.callback = adCallback;
-        this.context = context2;
+        this.context = context;
     }
 
     public void adHidden(Ad ad) {
