@@ -1,27 +1,29 @@
 package com.cyvifen.personalstickers.wastickers.ads;
 
+import android.view.animation.Animation;
+
 /**
  * Starts the stored animation on adViewLayout each time an animation ends, so the animation keeps
  * playing.
  */
-class LoopAnimationListener implements android.view.animation.Animation.AnimationListener {
+class LoopAnimationListener implements Animation.AnimationListener {
     final ActivityHome activity;
-    final android.view.animation.Animation animation;
+    final Animation animation;
 
-    public void onAnimationStart(android.view.animation.Animation animation2) {
+    public void onAnimationStart(Animation animation) {
     }
 
-    LoopAnimationListener(ActivityHome activityHome, android.view.animation.Animation animation2) {
+    LoopAnimationListener(ActivityHome activityHome, Animation animation) {
         this.activity = activityHome;
-        this.animation = animation2;
+        this.animation = animation;
     }
 
-    public void onAnimationEnd(android.view.animation.Animation animation2) {
+    public void onAnimationEnd(Animation animation) {
         // The stored animation need not be the one that just ended, so two listeners can alternate
         // two animations.
         this.activity.adViewLayout.startAnimation(this.animation);
     }
 
-    public void onAnimationRepeat(android.view.animation.Animation animation2) {
+    public void onAnimationRepeat(Animation animation) {
     }
 }
