@@ -42,10 +42,9 @@ class FullScreenAdClickListener implements View.OnClickListener {
                 StickerFiles.adFailCount++;
                 return;
             }
-            // The duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "No Data Available !", 1).show();
+            Toast.makeText(this.activity, "No Data Available !", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.no_internet_message), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
     }
 }

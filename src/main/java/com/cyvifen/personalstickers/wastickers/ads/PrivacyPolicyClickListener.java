@@ -25,14 +25,13 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
             // Only the first policy entry is used. A null config, a null or empty list, or an
             // empty URL all fall through to the toast.
             if (StickerFiles.homeAdConfig != null && StickerFiles.homeAdConfig.getPrivacyPolicy() != null && StickerFiles.homeAdConfig.getPrivacyPolicy().size() != 0 && !TextUtils.isEmpty(StickerFiles.homeAdConfig.getPrivacyPolicy().get(0).getPolicy())) {
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StickerFiles.homeAdConfig.getPrivacyPolicy().get(0).getPolicy())));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StickerFiles.homeAdConfig.getPrivacyPolicy().get(0).getPolicy())));
                 return;
             } else {
-                // The duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, "Privacy Policy Not Available Right Now", 0).show();
+                Toast.makeText(this.activity, "Privacy Policy Not Available Right Now", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.no_internet_message), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.no_internet_message), Toast.LENGTH_LONG).show();
     }
 }
