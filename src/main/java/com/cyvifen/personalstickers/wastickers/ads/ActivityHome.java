@@ -101,7 +101,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
     private void loadCategories() {
         Uri.Builder builder =
                 Uri.parse("http://api.example/qs1/category_data.php").buildUpon();
-        Request<JSONObject> jsonRequest = new JsonObjectRequest(0,
+        Request<JSONObject> jsonRequest = new JsonObjectRequest(Request.Method.GET,
                 builder.toString(),
                 null,
                 response -> {
@@ -300,7 +300,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         if (isNetworkAvailable() && StickerFiles.homeAds != null) {
             new ExitAppDialog(this).show();
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
             System.exit(0);
@@ -427,9 +427,9 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
             View imageLayout = inflater.inflate(R.layout.slider_image_item, container, false);
 
             try {
-                scrollView = (LinearLayout) imageLayout.findViewById(R.id.scrollView);
-                image = (ImageView) imageLayout.findViewById(R.id.sliderImage);
-                packName = (TextView) imageLayout.findViewById(R.id.packname);
+                scrollView = imageLayout.findViewById(R.id.scrollView);
+                image = imageLayout.findViewById(R.id.sliderImage);
+                packName = imageLayout.findViewById(R.id.packname);
                 image.setOnClickListener(v -> {
                     // position is fixed per page, so the click stores that page's cat_id as the
                     // saved path before the static labels are set and the list opens.
@@ -519,7 +519,7 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
 
         }
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
-        if ((Build.VERSION.SDK_INT >= 23) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
@@ -540,9 +540,9 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         ImageView ivRateUs = findViewById(R.id.img_rateus);
         ivRateUs.setOnClickListener(v -> ShareHelper.openApp(ActivityHome.this, "com.cyvifen.personalstickers.wastickers.jd4"));
         ImageView ivoverlay = findViewById(R.id.img_hub);
-        ivoverlay.setOnClickListener((new FullScreenAdClickListener(this)));
+        ivoverlay.setOnClickListener(new FullScreenAdClickListener(this));
         ImageView ivPrivacy = findViewById(R.id.img_privacy);
-        ivPrivacy.setOnClickListener((new PrivacyPolicyClickListener(this)));
+        ivPrivacy.setOnClickListener(new PrivacyPolicyClickListener(this));
         Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
         Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
         adViewLayout = findViewById(R.id.llAdView);
