@@ -162,16 +162,16 @@ public class AppHubFragment extends Fragment {
 
                 LinearLayout categoryLayout = view.findViewById(R.id.layout_category);
                 topGrid = view.findViewById(R.id.recyclerViewAdGridTop);
-                topGrid.setLayoutManager(new GridLayoutManager(activity, 2, 1, false));
+                topGrid.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
                 topGrid.setNestedScrollingEnabled(false);
 
                 adListCard = view.findViewById(R.id.layout_adList);
                 adList = view.findViewById(R.id.recyclerViewAdList);
-                adList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                adList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 adList.setNestedScrollingEnabled(false);
 
                 bottomGrid = view.findViewById(R.id.recyclerViewAdGridBottom);
-                bottomGrid.setLayoutManager(new GridLayoutManager(activity, 2, 1, false));
+                bottomGrid.setLayoutManager(new GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false));
                 bottomGrid.setNestedScrollingEnabled(false);
 
                 try {
@@ -262,8 +262,8 @@ public class AppHubFragment extends Fragment {
             adList.setAdapter(listAdapter);
 
             if (adArray.size() > 10) {
-                AdAdapter gridAdapter2 = new AdAdapter(adArray, false, false);
-                bottomGrid.setAdapter(gridAdapter2);
+                AdAdapter bottomAdapter = new AdAdapter(adArray, false, false);
+                bottomGrid.setAdapter(bottomAdapter);
             } else {
                 bottomGrid.setVisibility(View.GONE);
             }
@@ -329,7 +329,7 @@ public class AppHubFragment extends Fragment {
             if (isListStyle && position == getItemCount() + 4 - 1) {
                 holder.dividerLayout.setVisibility(View.GONE);
             }
-            Glide.with((Activity) activity)
+            Glide.with(activity)
                     .load(imgUrl)
                     .into(holder.iconView);
 
