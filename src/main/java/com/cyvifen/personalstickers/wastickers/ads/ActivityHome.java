@@ -377,14 +377,14 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
                 // and link holds the preview image path. A missing key throws and stops the loop,
                 // keeping the entries already added.
                 for (int i = 0; i < categoryArray.length(); i++) {
-                    JSONObject obj = categoryArray.getJSONObject(i);
+                    JSONObject categoryJson = categoryArray.getJSONObject(i);
                     AppInfo categoryApps = new AppInfo();
-                    categoryApps.setName(obj.getString("cat_id"));
-                    categoryApps.setPackageName(obj.getString("cat_name"));
-                    categoryApps.setIcon(obj.getString("folder"));
-                    categoryApps.setLink(obj.getString("preview"));
-                    categoryApps.setDescription(obj.getString("promo"));
-                    categoryApps.setRating(obj.getString("status"));
+                    categoryApps.setName(categoryJson.getString("cat_id"));
+                    categoryApps.setPackageName(categoryJson.getString("cat_name"));
+                    categoryApps.setIcon(categoryJson.getString("folder"));
+                    categoryApps.setLink(categoryJson.getString("preview"));
+                    categoryApps.setDescription(categoryJson.getString("promo"));
+                    categoryApps.setRating(categoryJson.getString("status"));
                     // categories flagged "0" are not shown
                     if(!categoryApps.getRating().equals("0"))
                         categories.add(categoryApps);

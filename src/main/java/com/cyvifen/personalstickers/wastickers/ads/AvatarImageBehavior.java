@@ -93,8 +93,8 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
             float deltaY = child.getHeight() / 2 + distanceY;
             child.setX(avatarCenterX - deltaX);
             child.setY(avatarStartY - deltaY);
-            float mScaleValue = verticalProgressScrolled;
-            sizeDiff = (avatarSize - avatarBorder) * mScaleValue;
+            float scale = verticalProgressScrolled;
+            sizeDiff = (avatarSize - avatarBorder) * scale;
             layoutParams = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             layoutParams.width = (int) (avatarSize - sizeDiff);
             layoutParams.height = (int) (avatarSize - sizeDiff);

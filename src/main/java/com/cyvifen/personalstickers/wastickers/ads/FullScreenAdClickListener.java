@@ -26,14 +26,14 @@ class FullScreenAdClickListener implements View.OnClickListener {
             if (StickerFiles.homeAdConfig != null && StickerFiles.homeAds != null) {
                 // adFailCount picks the screen: 1 (its starting value) gives Basic, 2 Gradient,
                 // 3 RoundRect. Any other value opens nothing but is still incremented.
-                int i = StickerFiles.adFailCount;
-                if (i == 1) {
+                int screen = StickerFiles.adFailCount;
+                if (screen == 1) {
                     // The request code 500 is also passed as the "resultCode" extra, so the opened
                     // activity gets the same value.
                     this.activity.startActivityForResult(new Intent(this.activity, FullScreenAdBasic.class).putExtra("resultCode", 500), 500);
-                } else if (i == 2) {
+                } else if (screen == 2) {
                     this.activity.startActivityForResult(new Intent(this.activity, FullScreenAdGradient.class).putExtra("resultCode", 500), 500);
-                } else if (i == 3) {
+                } else if (screen == 3) {
                     // Reset before the increment below, so after 3 the count goes to 0 and then 1,
                     // and the next click shows Basic again.
                     StickerFiles.adFailCount = 0;
