@@ -32,16 +32,16 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
             TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
                     R.styleable.AvatarImageBehavior);
             styledAttrs.getDimension(
-                    1, 0);
+                    R.styleable.AvatarImageBehavior_avatar_final_height, 0);
             styledAttrs.getDimension(
-                    4, 0);
+                    R.styleable.AvatarImageBehavior_avatar_start_toolbar_y, 0);
             styledAttrs.getDimension(
-                    3, 0);
+                    R.styleable.AvatarImageBehavior_avatar_final_y, 0);
             styledAttrs.getDimension(
-                    2, 0);
+                    R.styleable.AvatarImageBehavior_avatar_final_x, 0);
             // Only index 0 is kept, as avatarBorder. Without attrs it stays 0.
             avatarBorder = styledAttrs.getDimension(
-                    0, 0);
+                    R.styleable.AvatarImageBehavior_avatar_border, 0);
             styledAttrs.recycle();
         }
         init();
