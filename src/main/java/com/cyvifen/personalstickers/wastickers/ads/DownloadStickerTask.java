@@ -48,9 +48,9 @@ public class DownloadStickerTask extends AsyncTask<Void, String, Void> {
         File stickerDir = new File(this.stickerDir);
         String tempDir = StickerFiles.getExternalFilesDir() + "store/temp/";
         this.zipPath = tempDir + sticker.getDownload() + ".zip";
-        File zipPath = new File(tempDir);
-        if (!zipPath.exists()) {
-            zipPath.mkdirs();
+        File tempFolder = new File(tempDir);
+        if (!tempFolder.exists()) {
+            tempFolder.mkdirs();
         }
 
         if (!stickerDir.exists()) {
