@@ -116,7 +116,7 @@ public class Sticker_home extends BaseActivity implements View.OnClickListener {
             } else if (error instanceof NoConnectionError) {
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setTag("MY_TAG");
         requestQueue.add(request);
     }
