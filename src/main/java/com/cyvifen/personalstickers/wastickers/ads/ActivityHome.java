@@ -125,8 +125,8 @@ public class ActivityHome extends BaseActivity implements View.OnClickListener {
         }
         );
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         jsonRequest.setTag("MY_TAG");
         requestQueue.add(jsonRequest);
     }

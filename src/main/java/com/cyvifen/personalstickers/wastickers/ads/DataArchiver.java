@@ -48,7 +48,7 @@ public class DataArchiver {
      */
     public static void importFromUri(Uri uri, Context context) {
         try (Reader reader = new InputStreamReader(context.getContentResolver().openInputStream(uri), "UTF-8")) {
-            ArrayList<StickerPack> packs = GSON.fromJson(reader, new StickerListTypeTokenAlt().getType());
+            ArrayList<StickerPack> packs = GSON.fromJson(reader, new StickerPackImportTypeToken().getType());
             if (packs != null) {
                 for (StickerPack pack : packs) {
                     StickerPackRepository.addStickerPack(pack);

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-final class StickerListTypeTokenAlt extends TypeToken<ArrayList<StickerPack>> {
+final class StickerPackImportTypeToken extends TypeToken<ArrayList<StickerPack>> {
 }

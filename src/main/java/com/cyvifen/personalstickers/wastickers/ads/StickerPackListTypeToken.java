@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-final class StickerListTypeToken extends TypeToken<ArrayList<StickerPack>> {
+final class StickerPackListTypeToken extends TypeToken<ArrayList<StickerPack>> {
 }

@@ -27,7 +27,7 @@ public class StickerPackRepository {
             return;
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-            ArrayList<StickerPack> saved = DataArchiver.GSON.fromJson(reader, new StickerListTypeToken().getType());
+            ArrayList<StickerPack> saved = DataArchiver.GSON.fromJson(reader, new StickerPackListTypeToken().getType());
             ArrayList<StickerPack> missing = new ArrayList<>();
             if (saved != null) {
                 for (StickerPack pack : saved) {

@@ -261,7 +261,6 @@ public class Whatsticker extends AppCompatActivity implements View.OnClickListen
         FolderAdapter(Activity activity, Context context, List<List<String>> folders) {
             this.activity = activity;
             this.context = context;
-            this.folders = new ArrayList<>();
             this.folders = folders;
 
         }
