@@ -75,6 +75,7 @@ public class Sub_store extends AppCompatActivity {
         categoryList = findViewById(R.id.rv_cat_list);
         progressLayout = findViewById(R.id.Rel_Progressbar);
 
+        getIntent();
         ItemDataService itemDataService = LoggingApiClient.getClient().create(ItemDataService.class);
         // If savedPath was never set by Sticker_home, this request uses whatever value it still
         // holds. Results are handed to SubStoreCategoryCallback with this activity.
