@@ -128,6 +128,7 @@ public class StickerPackListActivity extends BaseActivity {
             maxColumns = Math.min(5, Math.max(maxColumns, 1));
             adapter.setMaxStickersInRow(maxColumns);
         }
+        return;
     }
 
     @Override

@@ -230,6 +230,7 @@ public class StickerPackListActivity1 extends BaseActivity implements View.OnCli
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName))
         );
+        return;
     }
 
     private void setupRecyclerView(List<StickerPack> packList) {
